@@ -77,7 +77,7 @@ public class MedailleData {
 		return type;
 	}
 
-	public void setActual(Float actual) {
+	public void setActual(float actual) {
 		this.actual = actual;
 	}
 }

@@ -714,7 +714,7 @@ public class StatsInterface
 			public void actionPerformed(ActionEvent e)
 			{
 				a_medaille.add(new MedailleData(Float.parseFloat(t_valeurActuelle.getText()), Integer.parseInt(t_valeurBronze.getText()), Integer.parseInt(t_valeurArgent.getText()), Integer.parseInt(t_valeurOr.getText()), t_name.getText(), t_subTittle.getText(), (Type) c_type.getSelectedItem(), c_group.getSelectedItem().toString()));
-				SaveDresseurData.save();
+				SaveMedailleData.save();
 				affMedals();
 
 				frame.dispose();

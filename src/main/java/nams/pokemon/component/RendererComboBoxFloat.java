@@ -1,0 +1,4 @@
+package nams.pokemon.component;
+
+public class RendererComboBoxFloat extends RendererComboBoxString {
+}

@@ -1,0 +1,4 @@
+package nams.pokemon.component;
+
+public class RendererComboBoxInteger extends RendererComboBoxString {
+}

@@ -1,0 +1,16 @@
+package nams.pokemon.constant;
+
+public enum Region {
+	KANTO("Kanto"), JOHTO("Johto"), HOENN("Hoenn");
+
+	private final String region;
+
+	private Region(String region){
+		this.region = region;
+	}
+
+	@Override
+	public String toString() {
+		return region;
+	}
+}

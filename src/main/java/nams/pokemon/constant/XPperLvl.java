@@ -1,0 +1,17 @@
+package nams.pokemon.constant;
+
+public class XPperLvl {
+	// Case i : expérience pour passer du niveau i au niveau i+1 (case 0 vide)
+	private static final int[] xpPerLvl = { 0, 1000, 2000, 3000, 4000, 5000, 6000, 7000, 8000, 9000, 10000, 10000,
+			10000, 10000, 15000, 20000, 20000, 20000, 25000, 25000, 50000, 75000, 100000, 125000, 150000, 190000,
+			200000, 250000, 300000, 350000, 500000, 500000, 750000, 1000000, 1250000, 1500000, 2000000, 2500000,
+			3000000, 5000000 };
+
+	public static int[] getXpperlvl() {
+		return xpPerLvl;
+	}
+
+	public static int getXpMaxAtLvl() {
+		return xpPerLvl[xpPerLvl.length - 1];
+	}
+}

@@ -1,0 +1,34 @@
+package nams.pokemon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+public class FirstStartTest {
+
+	@Test
+	public void premierDemarrageCreeLeDresseurPuisOuvreLaFenetre() throws Exception {
+		TestApp.boot(false, false);
+		JFrame nouveau = TestApp.frame("Nouveau dresseur");
+		assertNotNull(nouveau);
+		TestApp.edt(() -> TestApp.find(nouveau, JTextField.class).get(0).setText("25000"));
+		TestApp.edt(() -> TestApp.button(nouveau, "Valider").doClick());
+		TestApp.edt(() -> { });
+
+		assertTrue(new File("data/dresseur.don").exists());
+		assertTrue(TestApp.read("data/dresseur.don").contains("\"xp\":25000"));
+		JFrame main = TestApp.frame("Pokemon Go");
+		assertNotNull(main);
+		assertEquals(7, TestApp.find(main, JTabbedPane.class).get(0).getTabCount());
+		assertNotNull(TestApp.frame("A propos"));
+		assertEquals(7, nams.pokemon.stats.StatsInterface.getDresseurData().getLvl());
+	}
+}
