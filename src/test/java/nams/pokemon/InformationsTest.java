@@ -101,6 +101,7 @@ public class InformationsTest {
 		JCheckBox meteo = TestApp.field(InformationsInterface.class, "cb_wheater");
 		TestApp.edt(() -> meteo.doClick());
 		assertTrue(chances().endsWith("Honorball 3.74%"));
+		assertTrue(chances().startsWith("Pokeball 3.54%")); // sauvage : niveau choisi, sans effet de la météo
 		TestApp.edt(() -> meteo.doClick());
 	}
 

@@ -193,9 +193,9 @@ public class InformationsInterface {
 					setInfoCP(p);
 					// the standard ball modules only exist for wild Pokemon
 					if(p.isAvailableSavage()){
-						modulePokeBall.calcul(p.isRaid(), lvl, cb_wheater.isSelected());
-						moduleGreatBall.calcul(p.isRaid(), lvl, cb_wheater.isSelected());
-						moduleUltraBall.calcul(p.isRaid(), lvl, cb_wheater.isSelected());
+						modulePokeBall.calcul(false, lvl, cb_wheater.isSelected());
+						moduleGreatBall.calcul(false, lvl, cb_wheater.isSelected());
+						moduleUltraBall.calcul(false, lvl, cb_wheater.isSelected());
 					}
 					if(p.isRaid()){modulePremierBall.calcul(p.isRaid(), lvl, cb_wheater.isSelected());}
 				}
