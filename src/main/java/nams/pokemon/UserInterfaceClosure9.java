@@ -36,13 +36,13 @@ class UserInterfaceClosure9 implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
 		try {
-			Files.createFile(UserInterface.dresseurFile.toPath());
 			StatsInterface.setDresseurData(
 					new DresseurData(
 							f.parse(jourBox.getSelectedItem() + "/" + moisBox.getSelectedItem() + "/" + anneeBox.getSelectedItem()).getTime(),
 							Integer.parseInt(xpField.getText())
 					)
 			);
+			Files.createFile(UserInterface.dresseurFile.toPath());
 		}
 		catch (ParseException e1) {
 			JOptionPane.showMessageDialog(frame, "Erreur de création des données");

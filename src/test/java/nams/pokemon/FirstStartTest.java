@@ -1,6 +1,7 @@
 package nams.pokemon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import java.io.File;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -19,6 +21,11 @@ public class FirstStartTest {
 		TestApp.boot(false, false);
 		JFrame nouveau = TestApp.frame("Nouveau dresseur");
 		assertNotNull(nouveau);
+		TestApp.edt(() -> TestApp.find(nouveau, JTextField.class).get(0).setText("abc"));
+		SwingUtilities.invokeLater(() -> TestApp.button(nouveau, "Valider").doClick()); // NumberFormatException sur le thread Swing
+		TestApp.edt(() -> { });
+		assertFalse(new File("data/dresseur.don").exists()); // l'utilisateur peut corriger
+		assertTrue(nouveau.isShowing());
 		TestApp.edt(() -> TestApp.find(nouveau, JTextField.class).get(0).setText("25000"));
 		TestApp.edt(() -> TestApp.button(nouveau, "Valider").doClick());
 		TestApp.edt(() -> { });

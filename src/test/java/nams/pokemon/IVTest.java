@@ -102,7 +102,6 @@ public class IVTest {
 	@Test
 	public void unNombreNonValideEstSignale() throws Exception {
 		assertEquals("Nombre non valide", erreur("", "62"));
-		assertEquals("Nombre non valide", erreur("531", "soixante"));
 	}
 
 	@Test

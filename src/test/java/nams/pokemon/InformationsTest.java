@@ -106,6 +106,19 @@ public class InformationsTest {
 	}
 
 	@Test
+	public void uneMedailleSaisieDansLesStatistiquesChangeLesChances() throws Exception {
+		medaille("Jardinier", 0);
+		chercher("Florizarre", 1);
+		TestApp.edt(() -> InformationsInterface.getC_lvl().setSelectedItem(15f));
+		assertEquals("Pokeball 4.83%", chances().substring(0, 14));
+		JTextField jardinier = StatsTest.medaille("Jardinier");
+		TestApp.edt(() -> { jardinier.setText("60"); jardinier.postActionEvent(); }); // argent : bonus moyen 1.1
+		assertEquals("Pokeball 5.3%", chances().substring(0, 13));
+		medaille("Jardinier", 0);
+		TestApp.edt(() -> InformationsInterface.getC_lvl().setSelectedItem(28f));
+	}
+
+	@Test
 	public void leClicDroitDuPokedexOuvreLesInformations() throws Exception {
 		chercher("cara", 0);
 		TestApp.edt(() -> UserInterface.getTabpanel().setSelectedIndex(0));
@@ -126,6 +139,8 @@ public class InformationsTest {
 
 	@Test
 	public void exporterLOngletEnJpgEtPdf() throws Exception {
+		new File("output/information.jpg").delete();
+		new File("output/Informations.pdf").delete();
 		chercher("Tortank", 1);
 		JMenu exporter = TestApp.find(UserInterface.getFrame(), JMenu.class).get(0);
 		TestApp.edt(() -> UserInterface.getTabpanel().setSelectedIndex(2));

@@ -12,6 +12,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JPanel;
+import javax.swing.JProgressBar;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,6 +24,7 @@ import com.google.gson.JsonParser;
 import nams.pokemon.constant.Type;
 import nams.pokemon.pokedex.JRadioButtonPokedex;
 import nams.pokemon.pokedex.Pokedex;
+import nams.pokemon.stats.StatsInterface;
 
 public class PokedexTest {
 
@@ -145,8 +147,10 @@ public class PokedexTest {
 		String question = TestApp.dialog(() -> TestApp.button(Pokedex.getP_pokedex(), "Sélectionner tout").doClick());
 		assertTrue(question.startsWith("Cet action sélectionnera"));
 		assertTrue(fichier().toString().indexOf("\"got\":false") < 0);
+		assertEquals("26/26 - 100.0%", TestApp.<JProgressBar>field(StatsInterface.class, "prog_total").getString());
 		TestApp.dialog(() -> TestApp.button(Pokedex.getP_pokedex(), "Déselectionner tout").doClick());
 		assertTrue(fichier().toString().indexOf("\"got\":true") < 0);
+		assertEquals("0/26 - 0.0%", TestApp.<JProgressBar>field(StatsInterface.class, "prog_total").getString());
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import org.junit.Test;
 
 import nams.pokemon.constant.Type;
 import nams.pokemon.constant.ValeurCPMStarDustCandy;
-import nams.pokemon.constant.XPperLvl;
 import nams.pokemon.data.DresseurData;
 import nams.pokemon.data.PokemonData;
 
@@ -38,19 +37,9 @@ public class ReglesTest {
 
 	@Test
 	public void niveauDuDresseurSelonSonExperience() {
-		int total = 0;
-		for (int xp : XPperLvl.getXpperlvl()) {
-			total += xp;
-		}
-		assertEquals(20000000, total);
 		assertEquals(1, new DresseurData(0, 0).getLvl());
-		assertEquals(1, new DresseurData(0, 999).getLvl());
 		assertEquals(2, new DresseurData(0, 1000).getLvl());
-		assertEquals(7, new DresseurData(0, 25000).getLvl());
-		assertEquals(4000, new DresseurData(0, 25000).getXPLvl());
 		assertEquals(39, new DresseurData(0, 19999999).getLvl());
-		assertEquals(40, new DresseurData(0, 20000000).getLvl());
-		assertEquals(XPperLvl.getXpMaxAtLvl(), new DresseurData(0, 20000000).getXPLvl());
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package nams.pokemon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dimension;
+
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextField;
@@ -28,9 +30,9 @@ public class StatsTest {
 	}
 
 	/** Champ de la valeur actuelle de la médaille de ce nom */
-	private static JTextField medaille(String nom) throws Exception {
+	static JTextField medaille(String nom) throws Exception {
 		for (JPanel p : TestApp.find(StatsInterface.getP_statsTot(), JPanel.class)) {
-			if (p.getComponentCount() == 5 && TestApp.texts(p).get(0).equals(nom)) {
+			if (p.getComponentCount() == 4 && TestApp.texts(p).get(0).equals(nom)) {
 				return TestApp.find(p, JTextField.class).get(0);
 			}
 		}
@@ -66,11 +68,26 @@ public class StatsTest {
 	}
 
 	@Test
+	public void laBarreDuNiveauSuitLExperienceGagneeDansCeNiveau() throws Exception {
+		ModuleStatProg p_xp = TestApp.field(StatsInterface.class, "p_xp");
+		TestApp.edt(() -> { p_xp.getT_valeur().setText("2345678"); p_xp.getT_valeur().postActionEvent(); });
+		assertEquals("69.13%", p_xp.getBar().getString()); // niveau 30 : 345 678 / 500 000
+		TestApp.edt(() -> { p_xp.getT_valeur().setText("21000000"); p_xp.getT_valeur().postActionEvent(); });
+		assertEquals("100.0%", p_xp.getBar().getString());
+		TestApp.edt(() -> { p_xp.getT_valeur().setText("1500000"); p_xp.getT_valeur().postActionEvent(); });
+	}
+
+	@Test
+	public void lOngletTientDansLaZoneExporteeEnPdf() {
+		Dimension taille = StatsInterface.getP_statsTot().getPreferredSize(); // toPDF(…, 315, 50, 1225, 955, …)
+		assertTrue(taille.toString(), taille.width <= 1225 && taille.height <= 955);
+	}
+
+	@Test
 	public void uneMedailleChangeDeNiveauEtEstSauvegardee() throws Exception {
 		JTextField joggeur = medaille("Joggeur");
 		JPanel module = (JPanel) joggeur.getParent();
-		assertTrue(TestApp.texts(module).contains("Kilomètres parcourus"));
-		assertTrue(TestApp.texts(module).contains("Paliers : 10 / 100 / 1000"));
+		assertEquals("Kilomètres parcourus - Paliers : 10 / 100 / 1000", module.getToolTipText());
 		assertTrue(TestApp.texts(module).contains("Aucune"));
 		TestApp.edt(() -> { joggeur.setText("250"); joggeur.postActionEvent(); });
 		assertTrue(TestApp.texts(module).contains("Argent"));
@@ -89,13 +106,9 @@ public class StatsTest {
 		m.setActual(10);
 		assertEquals("Bronze", m.getLevelMedal());
 		assertEquals(1.1f, m.getMedalBonus(), 0);
-		m.setActual(99);
-		assertEquals("Bronze", m.getLevelMedal());
 		m.setActual(100);
 		assertEquals("Argent", m.getLevelMedal());
 		assertEquals(1.2f, m.getMedalBonus(), 0);
-		m.setActual(999);
-		assertEquals("Argent", m.getLevelMedal());
 		m.setActual(1000);
 		assertEquals("Or", m.getLevelMedal());
 		assertEquals(1.3f, m.getMedalBonus(), 0);

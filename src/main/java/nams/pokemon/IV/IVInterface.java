@@ -94,8 +94,11 @@ public class IVInterface {
 		p_iv = new JPanel() {
 			@Override
 			protected void paintComponent(Graphics g) {
-				g.drawImage(new ImageIcon(IVInterface.class.getResource("/img/font.jpg")).getImage(), 0, 0,
-						UserInterface.getFrame().getWidth(), UserInterface.getFrame().getHeight(), null);
+				for (int i = 0; i * UserInterface.getFrame().getHeight() < getHeight(); i++) {
+					g.drawImage(new ImageIcon(IVInterface.class.getResource("/img/font.jpg")).getImage(), 0,
+							UserInterface.getFrame().getHeight() * i,
+							UserInterface.getFrame().getWidth(), UserInterface.getFrame().getHeight(), null);
+				}
 			}
 		};
 

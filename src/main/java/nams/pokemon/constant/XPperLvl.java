@@ -1,5 +1,7 @@
 package nams.pokemon.constant;
 
+import nams.pokemon.stats.StatsInterface;
+
 public class XPperLvl {
 	// Case i : expérience pour passer du niveau i au niveau i+1 (case 0 vide)
 	private static final int[] xpPerLvl = { 0, 1000, 2000, 3000, 4000, 5000, 6000, 7000, 8000, 9000, 10000, 10000,
@@ -11,7 +13,8 @@ public class XPperLvl {
 		return xpPerLvl;
 	}
 
+	// Expérience du niveau actuel du dresseur (dernier palier au niveau 40)
 	public static int getXpMaxAtLvl() {
-		return xpPerLvl[xpPerLvl.length - 1];
+		return xpPerLvl[Math.min(StatsInterface.getDresseurData().getLvl(), xpPerLvl.length - 1)];
 	}
 }

@@ -43,6 +43,7 @@ import nams.pokemon.data.AttaqueData;
 import nams.pokemon.data.PokemonData;
 import nams.pokemon.loadandsave.LoadPokedex;
 import nams.pokemon.loadandsave.SavePokedex;
+import nams.pokemon.stats.StatsInterface;
 
 public class Pokedex {
 
@@ -1177,6 +1178,7 @@ public class Pokedex {
 						}
 					}
 					SavePokedex.save();
+					StatsInterface.calcul();
 					sortPoke();
 					UserInterface.revalidate();
 				}
@@ -1197,6 +1199,7 @@ public class Pokedex {
 						}
 					}
 					SavePokedex.save();
+					StatsInterface.calcul();
 					sortPoke();
 					UserInterface.revalidate();
 				}

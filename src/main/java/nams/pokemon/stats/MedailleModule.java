@@ -14,6 +14,7 @@ import javax.swing.JTextField;
 import nams.pokemon.UserInterface;
 import nams.pokemon.component.JLabelStats;
 import nams.pokemon.data.MedailleData;
+import nams.pokemon.infos.InformationsInterface;
 
 /**
  * Modules des médailles de l'onglet Statistiques
@@ -31,23 +32,23 @@ public class MedailleModule
 	}
 
 	/**
-	 * Médaille : nom, description, valeur actuelle (Entrée pour valider), paliers et niveau atteint
+	 * Médaille : nom, description, valeur actuelle (Entrée pour valider) et niveau atteint ; description complète et paliers en infobulle
 	 */
 	public static JPanel createModuleMedal(MedailleData medaille)
 	{
-		Dimension dimLigne = new Dimension(300, 30);
+		Dimension dimLigne = new Dimension(140, 19);
 		JPanel p_medal = new JPanel();
 		p_medal.setOpaque(false);
 		p_medal.setLayout(new GridBagLayout());
+		p_medal.setToolTipText(medaille.getSubTittle() + " - Paliers : " + medaille.getBronze() + " / " + medaille.getArgent() + " / " + medaille.getOr());
 
 		JLabelStats l_name = new JLabelStats(medaille.getName(), dimLigne);
 		l_name.setFont(UserInterface.getGrand());
 		JLabelStats l_subTittle = new JLabelStats(medaille.getSubTittle(), dimLigne);
-		JLabelStats l_paliers = new JLabelStats("Paliers : " + medaille.getBronze() + " / " + medaille.getArgent() + " / " + medaille.getOr(), dimLigne);
-		JLabelStats l_level = new JLabelStats(medaille.getLevelMedal(), new Dimension(100, 30));
+		JLabelStats l_level = new JLabelStats(medaille.getLevelMedal(), new Dimension(74, 26));
 
 		JTextField t_actual = new JTextField(String.valueOf(medaille.getActual()));
-		t_actual.setPreferredSize(new Dimension(200, 30));
+		t_actual.setPreferredSize(new Dimension(66, 26));
 		t_actual.addActionListener(new ActionListener()
 		{
 			@Override
@@ -64,6 +65,7 @@ public class MedailleModule
 				}
 				l_level.setText(medaille.getLevelMedal());
 				StatsInterface.calcul();
+				InformationsInterface.calcul();
 			}
 		});
 
@@ -79,10 +81,6 @@ public class MedailleModule
 		p_medal.add(t_actual, gc);
 		gc.gridx = 1;
 		p_medal.add(l_level, gc);
-		gc.gridx = 0;
-		gc.gridy = 3;
-		gc.gridwidth = 2;
-		p_medal.add(l_paliers, gc);
 		return p_medal;
 	}
 }

@@ -20,12 +20,12 @@ public class ModuleStat extends JPanel
 	{
 		setOpaque(false);
 		setLayout(new GridBagLayout());
-		t_valeur = new JTextFieldStats("", 2, new Dimension(150, 30));
+		t_valeur = new JTextFieldStats("", 2, new Dimension(120, 26));
 
 		GridBagConstraints gc = new GridBagConstraints();
 		gc.gridx = 0;
 		gc.gridy = 0;
-		add(new JLabelStats(title, new Dimension(370, 30)), gc);
+		add(new JLabelStats(title, new Dimension(400, 26)), gc);
 		gc.gridx = 1;
 		add(t_valeur, gc);
 	}

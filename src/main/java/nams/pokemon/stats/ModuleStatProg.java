@@ -30,7 +30,7 @@ public class ModuleStatProg extends ModuleStat
 
 		bar = new JProgressBar();
 		bar.setStringPainted(true);
-		bar.setPreferredSize(new Dimension(520, 35));
+		bar.setPreferredSize(new Dimension(520, 26));
 
 		GridBagConstraints gc = new GridBagConstraints();
 		gc.gridx = 0;
