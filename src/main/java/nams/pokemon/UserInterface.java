@@ -3,6 +3,7 @@ package nams.pokemon;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -243,7 +244,7 @@ public class UserInterface {
 				jm_createBaseFiles.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
 						//Creer le fichier pokedex
-						ArrayList<PokemonData> a_poke = new ArrayList<PokemonData>(Pokedex.getA_pokemons());
+						ArrayList<PokemonData> a_poke = new Gson().fromJson(new Gson().toJson(Pokedex.getA_pokemons()), new TypeToken<ArrayList<PokemonData>>(){}.getType());
 						for (int i=0; i<a_poke.size(); i++) {
 							a_poke.get(i).setGot(false);
 							a_poke.get(i).setSee(0);
@@ -258,7 +259,7 @@ public class UserInterface {
 						} catch (IOException e1) {JOptionPane.showMessageDialog(getFrame(), "Erreur lecture fichier 1 (Create Pokedex base)");}
 
 						//Creer le fichier medaille
-						ArrayList<MedailleData> a_medailes = new ArrayList<MedailleData>(StatsInterface.getA_medaille());
+						ArrayList<MedailleData> a_medailes = new Gson().fromJson(new Gson().toJson(StatsInterface.getA_medaille()), new TypeToken<ArrayList<MedailleData>>(){}.getType());
 						for (int i=0; i<a_medailes.size(); i++) {
 							a_medailes.get(i).setActual(0);
 						}

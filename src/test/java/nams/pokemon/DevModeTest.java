@@ -13,6 +13,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,11 @@ public class DevModeTest {
 	public void ajouterPuisModifierDesPokemon() throws Exception {
 		cliquer(UserInterface.getFrame(), "Ajouter un nouveau Pokemon");
 		JFrame ajout = TestApp.frame("Ajouter un pokemon");
+		assertFalse(TestApp.button(ajout, "<").isEnabled()); // aucun Pokémon avant une nouvelle entrée
+		remplir(ajout, "Nidoran");
+		SwingUtilities.invokeLater(() -> TestApp.button(ajout, ">").doClick()); // NumberFormatException : attaque vide
+		TestApp.edt(() -> { });
+		assertTrue(ajout.isShowing()); // la saisie reste à corriger
 		remplir(ajout, "Nidoran", "86", "94", "110", "40", "15", "0", null, null, "0");
 		cliquer(ajout, "Sauvegarder");
 		assertEquals(27, Pokedex.getA_pokemons().size());

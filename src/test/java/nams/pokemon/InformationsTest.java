@@ -78,6 +78,9 @@ public class InformationsTest {
 
 		TestApp.edt(() -> liste.setSelectedIndex(0));
 		assertEquals("", TestApp.<JTextField>field(InformationsInterface.class, "t_attBase").getText());
+		TestApp.edt(() -> InformationsInterface.getC_lvl().setSelectedItem(28.5f));
+		assertFalse(TestApp.<JTextField>field(InformationsInterface.class, "t_cpMinLvl").isVisible()); // aucun PC pour l'entrée vide
+		TestApp.edt(() -> InformationsInterface.getC_lvl().setSelectedItem(28f));
 		assertFalse(TestApp.texts(InformationsInterface.getP_infos()).contains("008 - Carabaffe"));
 	}
 

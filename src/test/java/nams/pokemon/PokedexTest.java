@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -18,11 +19,14 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import nams.pokemon.constant.Type;
+import nams.pokemon.data.PokemonData;
 import nams.pokemon.pokedex.JRadioButtonPokedex;
+import nams.pokemon.pokedex.ModulePokemonEvolution;
 import nams.pokemon.pokedex.Pokedex;
 import nams.pokemon.stats.StatsInterface;
 
@@ -129,8 +133,27 @@ public class PokedexTest {
 		cocher("rb_eggMode");
 		assertEquals(3 + 6 + 4, liste().getComponentCount()); // 3 titres, 6 oeufs de 2 km, 4 de 5 km
 		assertEquals("2 kilomètres", TestApp.texts((JPanel) liste().getComponent(0)).get(0));
+		assertEquals(0, new PokemonData().getEggDistanceInt()); // sans distance d'oeuf : dans aucun groupe
 		cocher("rb_stadard");
 		assertEquals(26, liste().getComponentCount());
+	}
+
+	@Test
+	public void uneFamilleQuiSeDiviseAuPremierStadeMontreLesBonbonsDeChaqueBranche() {
+		ArrayList<PokemonData> famille = new ArrayList<PokemonData>();
+		for (String json : new String[] {
+				"{id:265,name:Chenipotte,typeA:Insecte,typeB:Aucun,evoStade:0,candyToEvolve:'12',a_evolutionName:[Armulys,Blindalys],"
+						+ "a_evolutionItem:[Aucun,Aucun],a_statsToEvolve:[Aucun,Aucun],a_kmToEvolve:['0 Km','0 Km']}",
+				"{id:266,name:Armulys,typeA:Insecte,typeB:Aucun,evoStade:1,candyToEvolve:'50',a_evolutionName:[Charmillon],"
+						+ "a_evolutionItem:[Aucun],a_statsToEvolve:[Aucun],a_kmToEvolve:['0 Km']}",
+				"{id:267,name:Charmillon,typeA:Insecte,typeB:Vol,evoStade:2,candyToEvolve:Aucun}",
+				"{id:268,name:Blindalys,typeA:Insecte,typeB:Aucun,evoStade:1,candyToEvolve:'100',a_evolutionName:[Papinox],"
+						+ "a_evolutionItem:[Aucun],a_statsToEvolve:[Aucun],a_kmToEvolve:['0 Km']}",
+				"{id:269,name:Papinox,typeA:Insecte,typeB:Poison,evoStade:2,candyToEvolve:Aucun}" }) {
+			famille.add(new Gson().fromJson(json, PokemonData.class));
+		}
+		JPanel bonbons12 = (JPanel) ModulePokemonEvolution.getModuleEvo(famille).getComponent(3);
+		assertEquals("[50, 100]", TestApp.texts(bonbons12).toString());
 	}
 
 	@Test

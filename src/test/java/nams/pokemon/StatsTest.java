@@ -56,6 +56,8 @@ public class StatsTest {
 		assertEquals("15000.0", valeur("xpPerDay"));
 		assertEquals("1233.3334", valeur("dayBeforeFourty")); // (20 000 000 - 1 500 000) / 15 000
 		JTextField xp = TestApp.<ModuleStatProg>field(StatsInterface.class, "p_xp").getT_valeur();
+		TestApp.edt(() -> { xp.setText("0"); xp.postActionEvent(); });
+		assertEquals("NaN", valeur("datePrevu40")); // 0 XP par jour : le niveau 40 n'a pas de date
 		TestApp.edt(() -> { xp.setText("20000000"); xp.postActionEvent(); });
 		assertEquals("40", valeur("level"));
 		assertEquals("0", valeur("dayBeforeFourty"));

@@ -352,7 +352,7 @@ public class PokemonData {
     }
 
     public int getEggDistanceInt() {
-        EggDistance eggDistance = null;
+        EggDistance eggDistance = EggDistance.AAUCUN;
         for (int i = 0; i < EggDistance.values().length; i++) {
             if (EggDistance.values()[i].toString().equals(this.eggDistance)) {
                 eggDistance = EggDistance.values()[i];

@@ -241,11 +241,11 @@ public class ModulePokemonEvolution
 					{
 						/* On identifie si la personne possède les choses nécessaires pour faire évoluer son pokèmon
 						s_item à " Aucun " si la condition de l'item n'est pas remplie. */
-						s_item = a_stade1.get(0).getA_evolutionItem().get(i);
+						s_item = a_stade1.get(j).getA_evolutionItem().get(i);
 		
 						if (!(s_item.equals(EvolutionItems.AAUCUN.toString())))
 						{
-							JLabel l_12 = new JLabel(a_stade1.get(0).getCandyToEvolve());
+							JLabel l_12 = new JLabel(a_stade1.get(j).getCandyToEvolve());
 							l_12.setPreferredSize(dimPetit);
 							l_12.setHorizontalAlignment(SwingConstants.CENTER);
 							
@@ -265,15 +265,15 @@ public class ModulePokemonEvolution
 							
 							try
 							{
-								l_12E.setIcon(new ImageIcon(ImageScaling.scale("/img/evolutionItems/" + a_stade1.get(0).getA_evolutionItem().get(i).toLowerCase().replace("é", "e").replaceAll("è", "e") + ".png", 50, 50)));
+								l_12E.setIcon(new ImageIcon(ImageScaling.scale("/img/evolutionItems/" + a_stade1.get(j).getA_evolutionItem().get(i).toLowerCase().replace("é", "e").replaceAll("è", "e") + ".png", 50, 50)));
 							}
 		
 							catch (NullPointerException ex)
 							{
-								System.out.println(a_stade1.get(0).getName());
+								System.out.println(a_stade1.get(j).getName());
 							}
 		
-							p_12.setLayout(new GridLayout(Math.max(a_stade0.get(0).getA_evolutionName().size(), a_stade1.get(0).getA_evolutionName().size()), 1));
+							p_12.setLayout(new GridLayout(Math.max(a_stade0.get(0).getA_evolutionName().size(), a_stade1.get(j).getA_evolutionName().size()), 1));
 		
 		
 							JPanel p_a = new JPanel();
@@ -283,9 +283,9 @@ public class ModulePokemonEvolution
 							p_a.add(l_12E);
 							p_12.add(p_a);
 						}
-						else if (!(a_stade1.get(0).getA_kmToEvolve().get(i).equals(KmToEvolve.AAUCUN.toString())))
+						else if (!(a_stade1.get(j).getA_kmToEvolve().get(i).equals(KmToEvolve.AAUCUN.toString())))
 						{
-							JLabel l_12 = new JLabel(a_stade1.get(0).getCandyToEvolve());
+							JLabel l_12 = new JLabel(a_stade1.get(j).getCandyToEvolve());
 							l_12.setPreferredSize(dimPetit);
 							l_12.setHorizontalAlignment(SwingConstants.CENTER);
 							
@@ -299,10 +299,10 @@ public class ModulePokemonEvolution
 								l_12.setIcon(new ImageIcon(ImageScaling.scale("/img/candy/inconnu.png", 50, 50)));
 							}
 
-							JLabel l_12E = new JLabel(a_stade1.get(0).getA_kmToEvolve().get(i));
+							JLabel l_12E = new JLabel(a_stade1.get(j).getA_kmToEvolve().get(i));
 							l_12E.setHorizontalAlignment(SwingConstants.CENTER);
 							l_12E.setPreferredSize(dimPetit);
-							p_12.setLayout(new GridLayout(a_stade1.get(0).getA_evolutionName().size(), 1));
+							p_12.setLayout(new GridLayout(a_stade1.get(j).getA_evolutionName().size(), 1));
 							
 							JPanel p_a = new JPanel();
 							p_a.setOpaque(false);
@@ -318,7 +318,7 @@ public class ModulePokemonEvolution
 							p_a.setOpaque(false);
 							p_a.setPreferredSize(dimTot);
 		
-							JLabel l_12 = new JLabel(a_stade1.get(0).getCandyToEvolve());
+							JLabel l_12 = new JLabel(a_stade1.get(j).getCandyToEvolve());
 							l_12.setPreferredSize(dimTot);
 							l_12.setHorizontalAlignment(SwingConstants.CENTER);
 							

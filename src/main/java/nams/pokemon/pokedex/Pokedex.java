@@ -534,14 +534,13 @@ public class Pokedex {
 		});
 
 		JButton b_left = new JButton("<");
-		if (pokemonData != null && pokemonData.getId() == 1) {
+		if (pokemonData == null || pokemonData.getId() == 1) {
 			b_left.setEnabled(false);
 		}
 		b_left.setBackground(UserInterface.getColor());
 		b_left.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				frame.dispose();
 				PokemonData poke = Pokedex.a_pokemons.get(pokemonData.getId() - 1);
 				poke.setName(t_name.getText());
 				poke.setAttack(Integer.parseInt(t_attack.getText()));
@@ -589,6 +588,7 @@ public class Pokedex {
 
 				SavePokedex.save();
 				Pokedex.addOrEditPokemon(Pokedex.getA_pokemons().get(pokemonData.getId() - 2));
+				frame.dispose();
 			}
 		});
 		JButton b_right = new JButton(">");
@@ -599,7 +599,6 @@ public class Pokedex {
 		b_right.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				frame.dispose();
 				if (pokemonData == null) {
 					Pokedex.a_pokemons.add(new PokemonData(Pokedex.a_pokemons.size() + 1, t_name.getText(),
 							c_typeA.getSelectedItem().toString(), c_typeB.getSelectedItem().toString(),
@@ -668,6 +667,7 @@ public class Pokedex {
 					SavePokedex.save();
 					addOrEditPokemon(Pokedex.getA_pokemons().get(pokemonData.getId()));
 				}
+				frame.dispose();
 			}
 		});
 		JButton b_ok = new JButton("Sauvegarder");

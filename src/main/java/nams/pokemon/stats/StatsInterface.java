@@ -522,7 +522,7 @@ public class StatsInterface
 
 		int nbJour = nbJourDelta();
 		dayPlayed.getT_valeur().setText(String.valueOf(nbJour));
-		xpPerDay.getT_valeur().setText(String.valueOf((int) (dresseurData.getXp() / (nbJour * 1f) * 100f) / 100f));
+		xpPerDay.getT_valeur().setText(String.valueOf((int) (dresseurData.getXp() / (Math.max(nbJour, 1) * 1f) * 100f) / 100f));
 
 		if (dresseurData.getLvl() < 40)
 			dayBeforeFourty.getT_valeur().setText(String.valueOf((dresseurData.getTotalXP() - dresseurData.getXp()) / Float.parseFloat(xpPerDay.getT_valeur().getText())));
@@ -533,14 +533,14 @@ public class StatsInterface
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 		calendar.add(Calendar.DATE, (int) Float.parseFloat(dayBeforeFourty.getT_valeur().getText()));
 
-		if (dresseurData.getLvl() < 40)
+		if (dresseurData.getLvl() < 40 && !Float.isInfinite(Float.parseFloat(dayBeforeFourty.getT_valeur().getText())))
 			datePrevu40.getT_valeur().setText(sdf.format(calendar.getTime()));
 		else
 			datePrevu40.getT_valeur().setText("NaN");
 
 		for (int i = 0; i < a_medaille.size(); i++)
 		{
-			String perDay = String.valueOf((int) (a_medaille.get(i).getActual() / (nbJour * 1f) * 100f) / 100f);
+			String perDay = String.valueOf((int) (a_medaille.get(i).getActual() / (Math.max(nbJour, 1) * 1f) * 100f) / 100f);
 
 			switch (a_medaille.get(i).getName())
 			{
