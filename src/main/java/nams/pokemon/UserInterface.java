@@ -453,7 +453,7 @@ public class UserInterface {
 		for (int i=2016; i<year+2; i++) {c_annee.addItem(i);}
 
 		JButton b_ok = new JButton("Valider");
-			b_ok.addActionListener(new UserInterfaceClosure9(c_jour, c_mois, c_annee, t_xp, frame, createGUI));
+			b_ok.addActionListener(new NewDresseurListener(c_jour, c_mois, c_annee, t_xp, frame, createGUI));
 
 		JButton b_cancel = new JButton("Annuler");
 			b_cancel.addActionListener(new ActionListener() {

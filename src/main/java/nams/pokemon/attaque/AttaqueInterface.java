@@ -88,7 +88,7 @@ public class AttaqueInterface {
 						Integer.parseInt(t_tailleBarre.getText()), Integer.parseInt(t_damage.getText()),
 						Integer.parseInt(t_animationTime.getText()), Integer.parseInt(t_energy.getText()),
 						c_type.getSelectedItem().toString()));
-				Collections.sort(a_attaque, new AttaqueInterfaceClosure1x1(this));
+				Collections.sort(a_attaque, new AttaqueNameComparator());
 				// On supprime les doublons sauvegardé
 				for (int i = 0; i < a_attaque.size() - 1; i++) {
 					if (a_attaque.get(i).getName().equals(a_attaque.get(i + 1).getName())) {

@@ -1,6 +1,5 @@
 package nams.pokemon.attaque;
 
-import java.awt.event.ActionListener;
 import java.util.Comparator;
 
 import nams.pokemon.data.AttaqueData;
@@ -8,9 +7,7 @@ import nams.pokemon.data.AttaqueData;
 /**
  * Tri des attaques par nom
  */
-class AttaqueInterfaceClosure1x1 implements Comparator<AttaqueData> {
-	AttaqueInterfaceClosure1x1(ActionListener listener) {
-	}
+class AttaqueNameComparator implements Comparator<AttaqueData> {
 
 	@Override
 	public int compare(AttaqueData o1, AttaqueData o2) {

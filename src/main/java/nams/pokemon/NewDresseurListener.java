@@ -17,13 +17,13 @@ import nams.pokemon.data.DresseurData;
 import nams.pokemon.loadandsave.SaveDresseurData;
 import nams.pokemon.stats.StatsInterface;
 
-class UserInterfaceClosure9 implements ActionListener {
+class NewDresseurListener implements ActionListener {
 	private final JComboBox jourBox, moisBox, anneeBox;
 	private final JTextFieldStats xpField;
 	private final JFrame frame;
 	private final boolean createGUI;
 	
-	UserInterfaceClosure9(JComboBox jourBox, JComboBox moisBox, JComboBox anneeBox, JTextFieldStats xpField, JFrame frame, boolean createGUI) {
+	NewDresseurListener(JComboBox jourBox, JComboBox moisBox, JComboBox anneeBox, JTextFieldStats xpField, JFrame frame, boolean createGUI) {
 		this.jourBox = jourBox;
 		this.moisBox = moisBox;
 		this.anneeBox = anneeBox;
