@@ -7,11 +7,11 @@ public class Format {
 	}
 
 	public static float formatNumber(float num, float den) {
-		return (int) ((num * 100 / den) * 1.0f) / 100.0f;
+		return (int) (num * 100 / den) / 100.0f;
 	}
 
 	public static float formatNumberPercent(float num, float den) {
-		return (int) ((num * 10000 / den) * 1.0f) / 100.0f;
+		return (int) (num * 10000 / den) / 100.0f;
 	}
 
 	public static String formatText(String input) {

@@ -493,8 +493,8 @@ public class AttaqueInterface {
 			Collections.sort(a_attaqueSorted, new Comparator<AttaqueData>() {
 				@Override
 				public int compare(AttaqueData o1, AttaqueData o2) {
-					float change1 = (o1.calcDPS());
-					float change2 = (o2.calcDPS());
+					float change1 = o1.calcDPS();
+					float change2 = o2.calcDPS();
 					if (change1 == change2) {
 						return 0;
 					}
@@ -513,8 +513,8 @@ public class AttaqueInterface {
 			Collections.sort(a_attaqueSorted, new Comparator<AttaqueData>() {
 				@Override
 				public int compare(AttaqueData o1, AttaqueData o2) {
-					int change1 = Integer.valueOf(o1.getDamage());
-					int change2 = Integer.valueOf(o2.getDamage());
+					int change1 = o1.getDamage();
+					int change2 = o2.getDamage();
 					if (change1 == change2) {
 						return 0;
 					}
@@ -533,8 +533,8 @@ public class AttaqueInterface {
 			Collections.sort(a_attaqueSorted, new Comparator<AttaqueData>() {
 				@Override
 				public int compare(AttaqueData o1, AttaqueData o2) {
-					int change1 = Integer.valueOf(o1.getEnergy());
-					int change2 = Integer.valueOf(o2.getEnergy());
+					int change1 = o1.getEnergy();
+					int change2 = o2.getEnergy();
 					if (change1 == change2) {
 						return 0;
 					}
@@ -553,8 +553,8 @@ public class AttaqueInterface {
 			Collections.sort(a_attaqueSorted, new Comparator<AttaqueData>() {
 				@Override
 				public int compare(AttaqueData o1, AttaqueData o2) {
-					int change1 = Integer.valueOf(o1.getAnimationTime());
-					int change2 = Integer.valueOf(o2.getAnimationTime());
+					int change1 = o1.getAnimationTime();
+					int change2 = o2.getAnimationTime();
 					if (change1 == change2) {
 						return 0;
 					}

@@ -205,7 +205,7 @@ public class PokemonData {
     }
 
     public int calcPVByIV(float lvl, int attIV, int defIV, int endIV) {
-        return (int) Math.max(10, (ValeurCPMStarDustCandy.getCPMByLvl(lvl) * (this.stamina + (float) endIV)));
+        return (int) Math.max(10, (ValeurCPMStarDustCandy.getCPMByLvl(lvl) * (this.stamina + endIV)));
     }
 
     public int calcPVMax() {
@@ -216,8 +216,8 @@ public class PokemonData {
     public float calcTrueDamage(float lvlAtt, float lvlDef, int deg, int attIV, int defDefenseur, int defIVDefenseur, boolean stab, boolean weather, float effectiveness) {
         float trueDamage = 0;
 
-        float att = ((float) this.attack + attIV) * ValeurCPMStarDustCandy.getCPMByLvl(lvlAtt);
-        float def = ((float) defDefenseur + defIVDefenseur) * ValeurCPMStarDustCandy.getCPMByLvl(lvlDef);
+        float att = (this.attack + attIV) * ValeurCPMStarDustCandy.getCPMByLvl(lvlAtt);
+        float def = (defDefenseur + defIVDefenseur) * ValeurCPMStarDustCandy.getCPMByLvl(lvlDef);
 
         if (stab) {
             if (weather) {
@@ -238,8 +238,8 @@ public class PokemonData {
     public float calcTrueDPS(float lvlAtt, float lvlDef, int deg, float animTime, int attIV, int defDefenseur, int defIVDefenseur, boolean stab, boolean weather, float effectiveness) {
         float trueDps = 0;
 
-        float att = ((float) this.attack + attIV) * ValeurCPMStarDustCandy.getCPMByLvl(lvlAtt);
-        float def = ((float) defDefenseur + defIVDefenseur) * ValeurCPMStarDustCandy.getCPMByLvl(lvlDef);
+        float att = (this.attack + attIV) * ValeurCPMStarDustCandy.getCPMByLvl(lvlAtt);
+        float def = (defDefenseur + defIVDefenseur) * ValeurCPMStarDustCandy.getCPMByLvl(lvlDef);
 
         if (stab) {
             if (weather) {
@@ -262,15 +262,15 @@ public class PokemonData {
     public int calculCPRaid() {
         switch (this.raidLvl) {
             case 1:
-                return ((int) (((float) this.attack + 15) * Math.sqrt(((float) this.defense + 15)) * Math.sqrt(600) / 10));
+                return ((int) ((this.attack + 15) * Math.sqrt(this.defense + 15) * Math.sqrt(600) / 10));
             case 2:
-                return ((int) (((float) this.attack + 15) * Math.sqrt(((float) this.defense + 15)) * Math.sqrt(1800) / 10));
+                return ((int) ((this.attack + 15) * Math.sqrt(this.defense + 15) * Math.sqrt(1800) / 10));
             case 3:
-                return ((int) (((float) this.attack + 15) * Math.sqrt(((float) this.defense + 15)) * Math.sqrt(3000) / 10));
+                return ((int) ((this.attack + 15) * Math.sqrt(this.defense + 15) * Math.sqrt(3000) / 10));
             case 4:
-                return ((int) (((float) this.attack + 15) * Math.sqrt(((float) this.defense + 15)) * Math.sqrt(7500) / 10));
+                return ((int) ((this.attack + 15) * Math.sqrt(this.defense + 15) * Math.sqrt(7500) / 10));
             case 5:
-                return ((int) (((float) this.attack + 15) * Math.sqrt(((float) this.defense + 15)) * Math.sqrt(12500) / 10));
+                return ((int) ((this.attack + 15) * Math.sqrt(this.defense + 15) * Math.sqrt(12500) / 10));
             default:
                 return (0);
         }
@@ -279,11 +279,11 @@ public class PokemonData {
     // When max is set, the result never goes below 10 CP
     private int CPcalculation(boolean max, float lvl, int attIV, int defIV, int endIV) {
         if (max) {
-            return ((int) Math.max(10D, (((float) this.attack + attIV) * Math.sqrt(((float) this.defense + defIV)) * Math.sqrt((this.stamina + (float) endIV))
+            return ((int) Math.max(10D, ((this.attack + attIV) * Math.sqrt(this.defense + defIV) * Math.sqrt(this.stamina + endIV)
                     * ValeurCPMStarDustCandy.getCPMByLvl(lvl) * ValeurCPMStarDustCandy.getCPMByLvl(lvl) / 10)));
 
         } else {
-            return ((int) (((float) this.attack + attIV) * Math.sqrt(((float) this.defense + defIV)) * Math.sqrt((this.stamina + (float) endIV))
+            return ((int) ((this.attack + attIV) * Math.sqrt(this.defense + defIV) * Math.sqrt(this.stamina + endIV)
                     * ValeurCPMStarDustCandy.getCPMByLvl(lvl) * ValeurCPMStarDustCandy.getCPMByLvl(lvl) / 10));
         }
     }

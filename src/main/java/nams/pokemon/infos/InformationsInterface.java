@@ -555,50 +555,40 @@ public class InformationsInterface {
 		p_typeTable.setOpaque(false);
 		for(int i = 0; i < p_infoCp.getComponentCount(); i++){
 			if(p_infoCp.getComponent(i) instanceof JLabel){
-				JLabel label = (JLabel) p_infoCp.getComponent(i);
-				label.setVisible(false);
+				p_infoCp.getComponent(i).setVisible(false);
 			} else if(p_infoCp.getComponent(i) instanceof JTextField){
-				JTextField textField = (JTextField) p_infoCp.getComponent(i);
-				textField.setVisible(false);
+				p_infoCp.getComponent(i).setVisible(false);
 			} else if(p_infoCp.getComponent(i) instanceof JComboBox<?>){
-				JComboBox<?> comboBox = (JComboBox<?>) p_infoCp.getComponent(i);
-				comboBox.setVisible(false);
+				p_infoCp.getComponent(i).setVisible(false);
 			}
 		}
 		
 		p_infoBase.setOpaque(false);
 		for(int i = 0; i < p_infoBase.getComponentCount(); i++){
 			if(p_infoBase.getComponent(i) instanceof JLabel){
-				JLabel label = (JLabel) p_infoBase.getComponent(i);
-				label.setVisible(false);
+				p_infoBase.getComponent(i).setVisible(false);
 			} else if(p_infoBase.getComponent(i) instanceof JTextField){
-				JTextField textField = (JTextField) p_infoBase.getComponent(i);
-				textField.setVisible(false);
+				p_infoBase.getComponent(i).setVisible(false);
 			}
 		}
 		
 		p_infoBase2.setOpaque(false);
 		for(int i = 0; i < p_infoBase2.getComponentCount(); i++){
 			if(p_infoBase2.getComponent(i) instanceof JLabel){
-				JLabel label = (JLabel) p_infoBase2.getComponent(i);
-				label.setVisible(false);
+				p_infoBase2.getComponent(i).setVisible(false);
 			} else if(p_infoBase2.getComponent(i) instanceof JTextField){
-				JTextField textField = (JTextField) p_infoBase2.getComponent(i);
-				textField.setVisible(false);
+				p_infoBase2.getComponent(i).setVisible(false);
 			} else if(p_infoBase2.getComponent(i) instanceof JComboBox<?>){
-				JComboBox<?> comboBox = (JComboBox<?>) p_infoBase2.getComponent(i);
-				comboBox.setVisible(false);
+				p_infoBase2.getComponent(i).setVisible(false);
 			} else if(p_infoBase2.getComponent(i) instanceof JButton){
-				JButton button = (JButton) p_infoBase2.getComponent(i);
-				button.setVisible(false);
+				p_infoBase2.getComponent(i).setVisible(false);
 			}
 		}
 		
 		p_infoAvaible.setOpaque(false);
 		for(int i = 0; i < p_infoAvaible.getComponentCount(); i++){
 			if(p_infoAvaible.getComponent(i) instanceof JLabel){
-				JLabel label = (JLabel) p_infoAvaible.getComponent(i);
-				label.setVisible(false);
+				p_infoAvaible.getComponent(i).setVisible(false);
 			}
 		}
 		
@@ -644,8 +634,7 @@ public class InformationsInterface {
 		p_infoAvaible.setOpaque(true);
 		for(int i = 0; i < p_infoAvaible.getComponentCount(); i++){
 			if(p_infoAvaible.getComponent(i) instanceof JLabel){
-				JLabel label = (JLabel) p_infoAvaible.getComponent(i);
-				label.setVisible(true);
+				p_infoAvaible.getComponent(i).setVisible(true);
 			}
 		}
 		ImageIcon imgTrue = new ImageIcon(InformationsInterface.class.getResource("/img/true.png"));
@@ -717,11 +706,9 @@ public class InformationsInterface {
 		p_infoBase.setOpaque(true);
 		for(int i = 0; i < p_infoBase.getComponentCount(); i++){
 			if(p_infoBase.getComponent(i) instanceof JLabel){
-				JLabel label = (JLabel) p_infoBase.getComponent(i);
-				label.setVisible(true);
+				p_infoBase.getComponent(i).setVisible(true);
 			} else if(p_infoBase.getComponent(i) instanceof JTextField){
-				JTextField textField = (JTextField) p_infoBase.getComponent(i);
-				textField.setVisible(true);
+				p_infoBase.getComponent(i).setVisible(true);
 			}
 		}
 		l_typeA.setIcon(new ImageIcon(PokemonModule.class.getResource("/img/types/"+
@@ -741,17 +728,13 @@ public class InformationsInterface {
 		p_infoBase2.setOpaque(true);
 		for(int i = 0; i < p_infoBase2.getComponentCount(); i++){
 			if(p_infoBase2.getComponent(i) instanceof JLabel){
-				JLabel label = (JLabel) p_infoBase2.getComponent(i);
-				label.setVisible(true);
+				p_infoBase2.getComponent(i).setVisible(true);
 			} else if(p_infoBase2.getComponent(i) instanceof JTextField){
-				JTextField textField = (JTextField) p_infoBase2.getComponent(i);
-				textField.setVisible(true);
+				p_infoBase2.getComponent(i).setVisible(true);
 			} else if(p_infoBase2.getComponent(i) instanceof JComboBox<?>){
-				JComboBox<?> comboBox = (JComboBox<?>) p_infoBase2.getComponent(i);
-				comboBox.setVisible(true);
+				p_infoBase2.getComponent(i).setVisible(true);
 			} else if(p_infoBase2.getComponent(i) instanceof JButton){
-				JButton button = (JButton) p_infoBase2.getComponent(i);
-				button.setVisible(true);
+				p_infoBase2.getComponent(i).setVisible(true);
 			}
 		}
 		l_egg.setText(p.getEggDistance());
@@ -787,14 +770,11 @@ public class InformationsInterface {
 		p_infoCp.setOpaque(true);
 		for(int i = 0; i < p_infoCp.getComponentCount(); i++){
 			if(p_infoCp.getComponent(i) instanceof JLabel){
-				JLabel label = (JLabel) p_infoCp.getComponent(i);
-				label.setVisible(true);
+				p_infoCp.getComponent(i).setVisible(true);
 			} else if(p_infoCp.getComponent(i) instanceof JTextField){
-				JTextField textField = (JTextField) p_infoCp.getComponent(i);
-				textField.setVisible(true);
+				p_infoCp.getComponent(i).setVisible(true);
 			} else if(p_infoCp.getComponent(i) instanceof JComboBox<?>){
-				JComboBox<?> comboBox = (JComboBox<?>) p_infoCp.getComponent(i);
-				comboBox.setVisible(true);
+				p_infoCp.getComponent(i).setVisible(true);
 			}
 		}
 		t_cpMinLvl.setText(String.valueOf(

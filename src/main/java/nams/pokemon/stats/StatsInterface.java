@@ -648,14 +648,12 @@ public class StatsInterface
 		aCal.setTime(new Date(dresseurData.getDate()));
 		long aFromOffset = aCal.get(Calendar.DST_OFFSET);
 
-		aCal.setTime((Calendar.getInstance()).getTime());
+		aCal.setTime(Calendar.getInstance().getTime());
 		long aToOffset = aCal.get(Calendar.DST_OFFSET);
 
-		long aDayDiffInMili = ((Calendar.getInstance()).getTime().getTime() + aToOffset) - ((new Date(dresseurData.getDate()).getTime()) + aFromOffset);
+		long aDayDiffInMili = (Calendar.getInstance().getTime().getTime() + aToOffset) - (dresseurData.getDate() + aFromOffset);
 
-		int result = (int) (aDayDiffInMili / (1000 * 60 * 60 * 24));
-
-		return result;
+		return (int) (aDayDiffInMili / (1000 * 60 * 60 * 24));
 	}
 
 	private static void newMedal()
