@@ -101,7 +101,7 @@ public class InformationsTest {
 		medaille("Jardinier", 0);
 		chercher("Florizarre", 1); // raid : niveau 20, 25 avec la météo
 		assertTrue(chances().endsWith("Honorball 4.18%"));
-		JCheckBox meteo = TestApp.field(InformationsInterface.class, "cb_wheater");
+		JCheckBox meteo = TestApp.field(InformationsInterface.class, "cb_weather");
 		TestApp.edt(() -> meteo.doClick());
 		assertTrue(chances().endsWith("Honorball 3.74%"));
 		assertTrue(chances().startsWith("Pokeball 3.54%")); // sauvage : niveau choisi, sans effet de la météo

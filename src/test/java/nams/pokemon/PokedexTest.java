@@ -71,7 +71,7 @@ public class PokedexTest {
 	/** Affichage par défaut entre deux tests */
 	@After
 	public void reinitialiser() throws Exception {
-		cocher("rb_stadard");
+		cocher("rb_standard");
 		cocher("rb_all");
 		choisir("c_sortBy", "Id");
 		choisir("c_typeA", Type.AAll);
@@ -127,14 +127,14 @@ public class PokedexTest {
 
 	@Test
 	public void lesModesEvolutionEtOeufsRegroupentLesPokemon() throws Exception {
-		cocher("rb_elovutionMode");
+		cocher("rb_evolutionMode");
 		assertEquals(10, liste().getComponentCount()); // une ligne par famille
 		assertTrue(TestApp.texts((JPanel) liste().getComponent(0)).contains("25"));
 		cocher("rb_eggMode");
 		assertEquals(3 + 6 + 4, liste().getComponentCount()); // 3 titres, 6 oeufs de 2 km, 4 de 5 km
 		assertEquals("2 kilomètres", TestApp.texts((JPanel) liste().getComponent(0)).get(0));
 		assertEquals(0, new PokemonData().getEggDistanceInt()); // sans distance d'oeuf : dans aucun groupe
-		cocher("rb_stadard");
+		cocher("rb_standard");
 		assertEquals(26, liste().getComponentCount());
 	}
 

@@ -277,7 +277,7 @@ public class AttaqueInterface {
 	/**
 	 * Remplit la liste triée avec les attaques du type sélectionné
 	 */
-	private static void addPokeToSortedList() {
+	private static void addAttaqueToSortedList() {
 		a_attaqueSorted.clear();
 		for (int i = 0; i < a_attaque.size(); i++) {
 			AttaqueData a = a_attaque.get(i);
@@ -486,20 +486,20 @@ public class AttaqueInterface {
 	private static void sort() {
 		switch (AttaqueInterface.c_sort.getSelectedItem().toString()) {
 		case "Noms":
-			addPokeToSortedList();
+			addAttaqueToSortedList();
 			break;
 		case "DPS":
-			addPokeToSortedList();
+			addAttaqueToSortedList();
 			Collections.sort(a_attaqueSorted, new Comparator<AttaqueData>() {
 				@Override
 				public int compare(AttaqueData o1, AttaqueData o2) {
-					float change1 = o1.calcDPS();
-					float change2 = o2.calcDPS();
-					if (change1 == change2) {
+					float dps1 = o1.calcDPS();
+					float dps2 = o2.calcDPS();
+					if (dps1 == dps2) {
 						return 0;
 					}
 
-					if (change1 > change2) {
+					if (dps1 > dps2) {
 						return -1;
 					}
 
@@ -509,17 +509,17 @@ public class AttaqueInterface {
 			break;
 
 		case "Dégâts":
-			addPokeToSortedList();
+			addAttaqueToSortedList();
 			Collections.sort(a_attaqueSorted, new Comparator<AttaqueData>() {
 				@Override
 				public int compare(AttaqueData o1, AttaqueData o2) {
-					int change1 = o1.getDamage();
-					int change2 = o2.getDamage();
-					if (change1 == change2) {
+					int damage1 = o1.getDamage();
+					int damage2 = o2.getDamage();
+					if (damage1 == damage2) {
 						return 0;
 					}
 
-					if (change1 > change2) {
+					if (damage1 > damage2) {
 						return -1;
 					}
 
@@ -529,17 +529,17 @@ public class AttaqueInterface {
 			break;
 
 		case "Energie":
-			addPokeToSortedList();
+			addAttaqueToSortedList();
 			Collections.sort(a_attaqueSorted, new Comparator<AttaqueData>() {
 				@Override
 				public int compare(AttaqueData o1, AttaqueData o2) {
-					int change1 = o1.getEnergy();
-					int change2 = o2.getEnergy();
-					if (change1 == change2) {
+					int energy1 = o1.getEnergy();
+					int energy2 = o2.getEnergy();
+					if (energy1 == energy2) {
 						return 0;
 					}
 
-					if (change1 > change2) {
+					if (energy1 > energy2) {
 						return -1;
 					}
 
@@ -549,17 +549,17 @@ public class AttaqueInterface {
 			break;
 
 		case "Temps d'animation":
-			addPokeToSortedList();
+			addAttaqueToSortedList();
 			Collections.sort(a_attaqueSorted, new Comparator<AttaqueData>() {
 				@Override
 				public int compare(AttaqueData o1, AttaqueData o2) {
-					int change1 = o1.getAnimationTime();
-					int change2 = o2.getAnimationTime();
-					if (change1 == change2) {
+					int animationTime1 = o1.getAnimationTime();
+					int animationTime2 = o2.getAnimationTime();
+					if (animationTime1 == animationTime2) {
 						return 0;
 					}
 
-					if (change1 > change2) {
+					if (animationTime1 > animationTime2) {
 						return -1;
 					}
 

@@ -38,7 +38,7 @@ public class InformationsInterface {
 	private static JComboBox<AttaqueData> c_chargedAtt;
 	private static JComboBox<AttaqueData> c_legacyAtt;
 	
-	private static JCheckBox cb_wheater;
+	private static JCheckBox cb_weather;
 	
 	private static Dimension dimCaught1 = new Dimension(720, 248);
 	private static Dimension dimCaught3 = new Dimension(720, 744);
@@ -182,9 +182,9 @@ public class InformationsInterface {
 		JLabelStats l_cpMaxSauvage = new JLabelStats("PC maximum sauvage : ", dimInfoCPLabel);
 		JLabelStats l_cpEgg = new JLabelStats("PC min/max oeuf : ", dimInfoCPLabel);
 		JLabelStats l_cpRaid = new JLabelStats("PC min/max raid : ", dimInfoCPLabel);
-		JLabelStats l_wheater = new JLabelStats("Bonus météo actif : ", dimInfoCPLabel);
-		cb_wheater = new JCheckBox();
-		cb_wheater.addItemListener(new ItemListener() {
+		JLabelStats l_weather = new JLabelStats("Bonus météo actif : ", dimInfoCPLabel);
+		cb_weather = new JCheckBox();
+		cb_weather.addItemListener(new ItemListener() {
 			@Override
 			public void itemStateChanged(ItemEvent e) {
 				PokemonData p = (PokemonData) selecteur.getC_nameOfPoke().getSelectedItem();
@@ -193,11 +193,11 @@ public class InformationsInterface {
 					setInfoCP(p);
 					// the standard ball modules only exist for wild Pokemon
 					if(p.isAvailableSavage()){
-						modulePokeBall.calcul(false, lvl, cb_wheater.isSelected());
-						moduleGreatBall.calcul(false, lvl, cb_wheater.isSelected());
-						moduleUltraBall.calcul(false, lvl, cb_wheater.isSelected());
+						modulePokeBall.calcul(false, lvl, cb_weather.isSelected());
+						moduleGreatBall.calcul(false, lvl, cb_weather.isSelected());
+						moduleUltraBall.calcul(false, lvl, cb_weather.isSelected());
 					}
-					if(p.isRaid()){modulePremierBall.calcul(p.isRaid(), lvl, cb_wheater.isSelected());}
+					if(p.isRaid()){modulePremierBall.calcul(p.isRaid(), lvl, cb_weather.isSelected());}
 				}
 				UserInterface.revalidate();
 			}
@@ -333,9 +333,9 @@ public class InformationsInterface {
 		gc.gridy = 0;
 		gc.gridheight = 1;
 		gc.gridwidth = 2;
-		p_infoCp.add(l_wheater, gc);
+		p_infoCp.add(l_weather, gc);
 		gc.gridx = 2;
-		p_infoCp.add(cb_wheater, gc);
+		p_infoCp.add(cb_weather, gc);
 		gc.gridy += 1;
 		gc.gridx = 0;
 		p_infoCp.add(l_lvlDresseur, gc);
@@ -592,7 +592,7 @@ public class InformationsInterface {
 			}
 		}
 		
-		cb_wheater.setSelected(false);
+		cb_weather.setSelected(false);
 		
 		l_typeA.setIcon(null);
 		l_typeB.setIcon(null);
@@ -669,16 +669,16 @@ public class InformationsInterface {
 			p_caughtRate.add(moduleUltraBall, gc);
 			gc.gridy += 1;
 			
-			modulePokeBall.setBaseCaptureRate(p.getCaptureRate(), false, lvl, cb_wheater.isSelected());
-			moduleGreatBall.setBaseCaptureRate(p.getCaptureRate(), false, lvl, cb_wheater.isSelected());
-			moduleUltraBall.setBaseCaptureRate(p.getCaptureRate(), false, lvl, cb_wheater.isSelected());
+			modulePokeBall.setBaseCaptureRate(p.getCaptureRate(), false, lvl, cb_weather.isSelected());
+			moduleGreatBall.setBaseCaptureRate(p.getCaptureRate(), false, lvl, cb_weather.isSelected());
+			moduleUltraBall.setBaseCaptureRate(p.getCaptureRate(), false, lvl, cb_weather.isSelected());
 		} else {p_caughtRate.setPreferredSize(dimCaught1);}
 		if(p.isRaid()){
 			modulePremierBall = new CatchRateModule(CaughtBonus.PREMIER_BALL, "Honorball", p);
 			p_caughtRate.add(modulePremierBall, gc);
 			gc.gridy += 1;
 			
-			modulePremierBall.setBaseCaptureRate(p.getCaptureRate(), true, lvl, cb_wheater.isSelected());
+			modulePremierBall.setBaseCaptureRate(p.getCaptureRate(), true, lvl, cb_weather.isSelected());
 		}
 	}
 	
@@ -781,13 +781,13 @@ public class InformationsInterface {
 				p.calcCpByIV(Float.parseFloat(c_lvl.getSelectedItem().toString()),0, 0, 0)));
 		t_cpMaxLvl.setText(String.valueOf(
 				p.calcCpByIV(Float.parseFloat(c_lvl.getSelectedItem().toString()),15, 15, 15)));
-		if(p.isAvailableSavage()){t_cpMaxSauvage.setText(String.valueOf(p.calcMaxCpSauvage(cb_wheater.isSelected())));}
+		if(p.isAvailableSavage()){t_cpMaxSauvage.setText(String.valueOf(p.calcMaxCpSauvage(cb_weather.isSelected())));}
 		else {t_cpMaxSauvage.setText("-");}
 		if(p.isEgg()){t_cpEgg.setText(String.valueOf(p.calcMinCpEgg(Float.parseFloat(c_lvl.getSelectedItem().toString())))+
 				" - "+ String.valueOf(p.calcMaxCpEgg(Float.parseFloat(c_lvl.getSelectedItem().toString()))));}
 		else {t_cpEgg.setText("-");};
-		if(p.isRaid()){t_cpRaid.setText(String.valueOf(p.calcMinCpRaid(cb_wheater.isSelected()))+
-				" - "+ String.valueOf(p.calcMaxCpRaid(cb_wheater.isSelected())));}
+		if(p.isRaid()){t_cpRaid.setText(String.valueOf(p.calcMinCpRaid(cb_weather.isSelected()))+
+				" - "+ String.valueOf(p.calcMaxCpRaid(cb_weather.isSelected())));}
 		else {t_cpRaid.setText("-");}
 	}
 	

@@ -60,12 +60,12 @@ public class Pokedex {
 	private static JRadioButtonPokedex rb_all;
 	private static JRadioButtonPokedex rb_got;
 	private static JRadioButtonPokedex rb_notGot;
-	private static JRadioButtonPokedex rb_stadard;
-	private static JRadioButtonPokedex rb_elovutionMode;
+	private static JRadioButtonPokedex rb_standard;
+	private static JRadioButtonPokedex rb_evolutionMode;
 	private static JRadioButtonPokedex rb_eggMode;
 
 	private static void addBasePoke() {
-		if (Pokedex.rb_elovutionMode.isSelected()) {
+		if (Pokedex.rb_evolutionMode.isSelected()) {
 			ArrayList<Integer> a_already = new ArrayList<>();
 
 			for (int i = 0; i < Pokedex.a_pokemons.size(); i++) {
@@ -315,9 +315,9 @@ public class Pokedex {
 			ch_raid.setSelected(pokemonData.isRaid());
 		}
 
-		final JCheckBox ch_legendray = new JCheckBox("Légendaire");
+		final JCheckBox ch_legendary = new JCheckBox("Légendaire");
 		if (pokemonData != null) {
-			ch_legendray.setSelected(pokemonData.isLegendary());
+			ch_legendary.setSelected(pokemonData.isLegendary());
 		}
 
 		final JCheckBox ch_available = new JCheckBox("Disponible");
@@ -559,7 +559,7 @@ public class Pokedex {
 				poke.setRaidLvl(Integer.parseInt(t_raidLvl.getText()));
 
 				poke.setRaid(ch_raid.isSelected());
-				poke.setLegendary(ch_legendray.isSelected());
+				poke.setLegendary(ch_legendary.isSelected());
 				poke.setAvailable(ch_available.isSelected());
 				poke.setAvailableSavage(ch_availableSavage.isSelected());
 				poke.setShiny(ch_shiny.isSelected());
@@ -607,7 +607,7 @@ public class Pokedex {
 							c_buddy.getSelectedItem().toString(), c_egg.getSelectedItem().toString(),
 							c_candyToEvolve.getSelectedItem().toString(), Float.parseFloat(t_captureRate.getText()),
 							Float.parseFloat(t_fleeRate.getText()), ch_raid.isSelected(),
-							Integer.parseInt(t_raidLvl.getText()), ch_legendray.isSelected(),
+							Integer.parseInt(t_raidLvl.getText()), ch_legendary.isSelected(),
 							ch_available.isSelected(), ch_availableSavage.isSelected(), ch_shiny.isSelected(),
 							ch_regional.isSelected(), ch_baby.isSelected(), ch_gendered.isSelected(),
 							ch_onlyMale.isSelected(), ch_onlyFemale.isSelected(), a_addQuickAtt, a_addChargedAtt,
@@ -637,7 +637,7 @@ public class Pokedex {
 					poke.setRaidLvl(Integer.parseInt(t_raidLvl.getText()));
 
 					poke.setRaid(ch_raid.isSelected());
-					poke.setLegendary(ch_legendray.isSelected());
+					poke.setLegendary(ch_legendary.isSelected());
 					poke.setAvailable(ch_available.isSelected());
 					poke.setAvailableSavage(ch_availableSavage.isSelected());
 					poke.setShiny(ch_shiny.isSelected());
@@ -682,7 +682,7 @@ public class Pokedex {
 							c_buddy.getSelectedItem().toString(), c_egg.getSelectedItem().toString(),
 							c_candyToEvolve.getSelectedItem().toString(), Float.parseFloat(t_captureRate.getText()),
 							Float.parseFloat(t_fleeRate.getText()), ch_raid.isSelected(),
-							Integer.parseInt(t_raidLvl.getText()), ch_legendray.isSelected(),
+							Integer.parseInt(t_raidLvl.getText()), ch_legendary.isSelected(),
 							ch_available.isSelected(), ch_availableSavage.isSelected(), ch_shiny.isSelected(),
 							ch_regional.isSelected(), ch_baby.isSelected(), ch_gendered.isSelected(),
 							ch_onlyMale.isSelected(), ch_onlyFemale.isSelected(), a_addQuickAtt, a_addChargedAtt,
@@ -708,7 +708,7 @@ public class Pokedex {
 					poke.setRaidLvl(Integer.parseInt(t_raidLvl.getText()));
 
 					poke.setRaid(ch_raid.isSelected());
-					poke.setLegendary(ch_legendray.isSelected());
+					poke.setLegendary(ch_legendary.isSelected());
 					poke.setAvailable(ch_available.isSelected());
 					poke.setAvailableSavage(ch_availableSavage.isSelected());
 					poke.setShiny(ch_shiny.isSelected());
@@ -834,7 +834,7 @@ public class Pokedex {
 		gc.gridy++;
 		frame.add(ch_raid, gc);
 		gc.gridy++;
-		frame.add(ch_legendray, gc);
+		frame.add(ch_legendary, gc);
 		gc.gridy++;
 		frame.add(ch_available, gc);
 		gc.gridy++;
@@ -1050,7 +1050,7 @@ public class Pokedex {
 		gc.gridheight = 1;
 		gc.gridwidth = 1;
 
-		if (rb_elovutionMode.isSelected()) {
+		if (rb_evolutionMode.isSelected()) {
 			for (int i = 0; i < a_pokemonsSortedEvoMode.size(); i++) {
 				gc.gridx = 0;
 				JPanel panel = ModulePokemonEvolution.getModuleEvo(a_pokemonsSortedEvoMode.get(i));
@@ -1271,14 +1271,14 @@ public class Pokedex {
 		JLabel l_mode = new JLabel("Mode d'affichage");
 		l_mode.setHorizontalAlignment(SwingConstants.CENTER);
 
-		Pokedex.rb_stadard = new JRadioButtonPokedex("Afficher par ID");
-		Pokedex.rb_elovutionMode = new JRadioButtonPokedex("Afficher par évolution");
+		Pokedex.rb_standard = new JRadioButtonPokedex("Afficher par ID");
+		Pokedex.rb_evolutionMode = new JRadioButtonPokedex("Afficher par évolution");
 		Pokedex.rb_eggMode = new JRadioButtonPokedex("Afficher par oeufs");
-		rb_stadard.setSelected(true);
+		rb_standard.setSelected(true);
 
 		ButtonGroup modeGroup = new ButtonGroup();
-		modeGroup.add(rb_stadard);
-		modeGroup.add(rb_elovutionMode);
+		modeGroup.add(rb_standard);
+		modeGroup.add(rb_evolutionMode);
 		modeGroup.add(rb_eggMode);
 
 		JLabel l_all = new JLabel("Possédé / Non possédé");
@@ -1337,7 +1337,7 @@ public class Pokedex {
 			}
 		});
 
-		rb_stadard.addItemListener(new ItemListener() {
+		rb_standard.addItemListener(new ItemListener() {
 
 			@Override
 			public void itemStateChanged(ItemEvent e) {
@@ -1358,7 +1358,7 @@ public class Pokedex {
 			}
 		});
 
-		rb_elovutionMode.addItemListener(new ItemListener() {
+		rb_evolutionMode.addItemListener(new ItemListener() {
 
 			@Override
 			public void itemStateChanged(ItemEvent e) {
@@ -1453,9 +1453,9 @@ public class Pokedex {
 		gc.gridy = 0;
 		p_top.add(l_mode, gc);
 		gc.gridy++;
-		p_top.add(rb_stadard, gc);
+		p_top.add(rb_standard, gc);
 		gc.gridy++;
-		p_top.add(rb_elovutionMode, gc);
+		p_top.add(rb_evolutionMode, gc);
 		gc.gridy++;
 		p_top.add(rb_eggMode, gc);
 
@@ -1518,13 +1518,13 @@ public class Pokedex {
 				@Override
 				public int compare(final PokemonData o1, final PokemonData o2) {
 
-					final float change1 = o1.calcMaxCp(40.0F);
-					final float change2 = o2.calcMaxCp(40.0F);
+					final int cp1 = o1.calcMaxCp(40.0F);
+					final int cp2 = o2.calcMaxCp(40.0F);
 
-					if (change1 == change2) {
+					if (cp1 == cp2) {
 						return 0;
 					}
-					return change1 > change2 ? -1 : 1;
+					return cp1 > cp2 ? -1 : 1;
 				}
 			});
 		} else if (c_sortBy.getSelectedItem().toString().equals("Attaque")) {
@@ -1532,13 +1532,13 @@ public class Pokedex {
 				@Override
 				public int compare(final PokemonData o1, final PokemonData o2) {
 
-					final float change1 = o1.getAttack();
-					final float change2 = o2.getAttack();
+					final int attack1 = o1.getAttack();
+					final int attack2 = o2.getAttack();
 
-					if (change1 == change2) {
+					if (attack1 == attack2) {
 						return 0;
 					}
-					return change1 > change2 ? -1 : 1;
+					return attack1 > attack2 ? -1 : 1;
 				}
 			});
 		} else if (c_sortBy.getSelectedItem().toString().equals("Défense")) {
@@ -1546,13 +1546,13 @@ public class Pokedex {
 				@Override
 				public int compare(final PokemonData o1, final PokemonData o2) {
 
-					final float change1 = o1.getDefense();
-					final float change2 = o2.getDefense();
+					final int defense1 = o1.getDefense();
+					final int defense2 = o2.getDefense();
 
-					if (change1 == change2) {
+					if (defense1 == defense2) {
 						return 0;
 					}
-					return change1 > change2 ? -1 : 1;
+					return defense1 > defense2 ? -1 : 1;
 				}
 			});
 		} else if (c_sortBy.getSelectedItem().toString().equals("Points de vie")) {
@@ -1560,13 +1560,13 @@ public class Pokedex {
 				@Override
 				public int compare(final PokemonData o1, final PokemonData o2) {
 
-					final float change1 = o1.calcPVMax();
-					final float change2 = o2.calcPVMax();
+					final int pv1 = o1.calcPVMax();
+					final int pv2 = o2.calcPVMax();
 
-					if (change1 == change2) {
+					if (pv1 == pv2) {
 						return 0;
 					}
-					return change1 > change2 ? -1 : 1;
+					return pv1 > pv2 ? -1 : 1;
 				}
 			});
 		}
