@@ -309,7 +309,7 @@ public class ModuleImage
 			@Override
 			public void mousePressed(MouseEvent e)
 			{
-				if (e.getButton() == 1)
+				if (e.getButton() == MouseEvent.BUTTON1)
 				{
 					UserInterface.getFrame().setEnabled(false);
 					if (pokemonData.isGot())
@@ -327,7 +327,7 @@ public class ModuleImage
 					UserInterface.getFrame().setEnabled(true);
 					UserInterface.getFrame().repaint();
 				}
-				if (e.getButton() == 3)
+				if (e.getButton() == MouseEvent.BUTTON3)
 				{
 					JPopupMenu menu = new JPopupMenu();
 					JMenuItem affInfos = new JMenuItem("Afficher les informations");
