@@ -186,7 +186,7 @@ public class AttaqueInterface {
 		JLabel l_att = new JLabel("Sélectionner une attaque");
 		JComboBox<String> c_att = new JComboBox<String>();
 		c_att.setRenderer(new RendererComboBoxString());
-		for (int i = 0; i < AttaqueInterface.a_attaque.size(); i++) {
+		for (int i = 0; i < a_attaque.size(); i++) {
 			c_att.addItem(a_attaque.get(i).getName());
 		}
 		
@@ -209,9 +209,9 @@ public class AttaqueInterface {
 					if(Pokedex.getA_pokemons().get(i).getName().equals(c_poke.getSelectedItem().toString())) {
 						ArrayList<String> a_att = new ArrayList<String>();
 						a_att.add(c_att.getSelectedItem().toString());
-						for (int j = 0; j < AttaqueInterface.getA_attaque().size(); j++) {
-							if(c_att.getSelectedItem().toString().equals(AttaqueInterface.getA_attaque().get(j).getName())) {
-								if(AttaqueInterface.getA_attaque().get(j).isQuick()) {
+						for (int j = 0; j < getA_attaque().size(); j++) {
+							if(c_att.getSelectedItem().toString().equals(getA_attaque().get(j).getName())) {
+								if(getA_attaque().get(j).isQuick()) {
 									Pokedex.getA_pokemons().get(i).addQuickAtt(a_att);
 								} else {
 									Pokedex.getA_pokemons().get(i).addChargedAtt(a_att);
@@ -484,7 +484,7 @@ public class AttaqueInterface {
 	}
 
 	private static void sort() {
-		switch (AttaqueInterface.c_sort.getSelectedItem().toString()) {
+		switch (c_sort.getSelectedItem().toString()) {
 		case "Noms":
 			addAttaqueToSortedList();
 			break;

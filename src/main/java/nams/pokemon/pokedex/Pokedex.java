@@ -65,37 +65,37 @@ public class Pokedex {
 	private static JRadioButtonPokedex rb_eggMode;
 
 	private static void addBasePoke() {
-		if (Pokedex.rb_evolutionMode.isSelected()) {
+		if (rb_evolutionMode.isSelected()) {
 			ArrayList<Integer> a_already = new ArrayList<>();
 
-			for (int i = 0; i < Pokedex.a_pokemons.size(); i++) {
+			for (int i = 0; i < a_pokemons.size(); i++) {
 				boolean already = false;
 				for (int j = 0; j < a_already.size(); j++) {
-					if (a_already.get(j) == Pokedex.a_pokemons.get(i).getId()) {
+					if (a_already.get(j) == a_pokemons.get(i).getId()) {
 						already = true;
 						break;
 					}
 				}
 
-				PokemonData p = Pokedex.a_pokemons.get(i);
+				PokemonData p = a_pokemons.get(i);
 				if (!already && p.isAvailable()) {
 					if (p.getPreEvolutionName().equals("")) {
 						ArrayList<PokemonData> evolutionLine = new ArrayList<>();
 						evolutionLine.add(p);
-						Pokedex.a_pokemonsSortedEvoMode.add(evolutionLine);
+						a_pokemonsSortedEvoMode.add(evolutionLine);
 						a_already.add(p.getId());
-						for (int poke1 = 0; poke1 < Pokedex.a_pokemons.size(); poke1++) {
+						for (int poke1 = 0; poke1 < a_pokemons.size(); poke1++) {
 							for (int evo1 = 0; evo1 < p.getA_evolutionName().size(); evo1++) {
-								if (Pokedex.a_pokemons.get(poke1).getName().equals(p.getA_evolutionName().get(evo1))) {
-									evolutionLine.add(Pokedex.a_pokemons.get(poke1));
-									a_already.add(Pokedex.a_pokemons.get(poke1).getId());
-									for (int poke2 = 0; poke2 < Pokedex.a_pokemons.size(); poke2++) {
-										for (int evo2 = 0; evo2 < Pokedex.a_pokemons.get(poke1).getA_evolutionName()
+								if (a_pokemons.get(poke1).getName().equals(p.getA_evolutionName().get(evo1))) {
+									evolutionLine.add(a_pokemons.get(poke1));
+									a_already.add(a_pokemons.get(poke1).getId());
+									for (int poke2 = 0; poke2 < a_pokemons.size(); poke2++) {
+										for (int evo2 = 0; evo2 < a_pokemons.get(poke1).getA_evolutionName()
 												.size(); evo2++) {
-											if (Pokedex.a_pokemons.get(poke2).getName()
-													.equals(Pokedex.a_pokemons.get(poke1).getA_evolutionName().get(evo2))) {
-												evolutionLine.add(Pokedex.a_pokemons.get(poke2));
-												a_already.add(Pokedex.a_pokemons.get(poke2).getId());
+											if (a_pokemons.get(poke2).getName()
+													.equals(a_pokemons.get(poke1).getA_evolutionName().get(evo2))) {
+												evolutionLine.add(a_pokemons.get(poke2));
+												a_already.add(a_pokemons.get(poke2).getId());
 											}
 										}
 									}
@@ -103,41 +103,41 @@ public class Pokedex {
 							}
 						}
 					} else {
-						for (int selectedPoke = 0; selectedPoke < Pokedex.a_pokemons.size(); selectedPoke++) {
-							if (p.getPreEvolutionName().equals(Pokedex.a_pokemons.get(selectedPoke).getName())) {
+						for (int selectedPoke = 0; selectedPoke < a_pokemons.size(); selectedPoke++) {
+							if (p.getPreEvolutionName().equals(a_pokemons.get(selectedPoke).getName())) {
 								ArrayList<PokemonData> evolutionLine = new ArrayList<>();
-								evolutionLine.add(Pokedex.a_pokemons.get(selectedPoke));
-								a_already.add(Pokedex.a_pokemons.get(selectedPoke).getId());
-								for (int poke1 = 0; poke1 < Pokedex.a_pokemons.size(); poke1++) {
-									for (int evo1 = 0; evo1 < Pokedex.a_pokemons.get(selectedPoke).getA_evolutionName()
+								evolutionLine.add(a_pokemons.get(selectedPoke));
+								a_already.add(a_pokemons.get(selectedPoke).getId());
+								for (int poke1 = 0; poke1 < a_pokemons.size(); poke1++) {
+									for (int evo1 = 0; evo1 < a_pokemons.get(selectedPoke).getA_evolutionName()
 											.size(); evo1++) {
-										if (Pokedex.a_pokemons.get(poke1).getName()
-												.equals(Pokedex.a_pokemons.get(selectedPoke).getA_evolutionName()
+										if (a_pokemons.get(poke1).getName()
+												.equals(a_pokemons.get(selectedPoke).getA_evolutionName()
 														.get(evo1))) {
-											evolutionLine.add(Pokedex.a_pokemons.get(poke1));
-											a_already.add(Pokedex.a_pokemons.get(poke1).getId());
-											for (int poke2 = 0; poke2 < Pokedex.a_pokemons.size(); poke2++) {
-												for (int evo2 = 0; evo2 < Pokedex.a_pokemons.get(poke1)
+											evolutionLine.add(a_pokemons.get(poke1));
+											a_already.add(a_pokemons.get(poke1).getId());
+											for (int poke2 = 0; poke2 < a_pokemons.size(); poke2++) {
+												for (int evo2 = 0; evo2 < a_pokemons.get(poke1)
 														.getA_evolutionName().size(); evo2++) {
-													if (Pokedex.a_pokemons.get(poke2).getName().equals(Pokedex.a_pokemons
+													if (a_pokemons.get(poke2).getName().equals(a_pokemons
 															.get(poke1).getA_evolutionName().get(evo2))) {
-														evolutionLine.add(Pokedex.a_pokemons.get(poke2));
-														a_already.add(Pokedex.a_pokemons.get(poke2).getId());
+														evolutionLine.add(a_pokemons.get(poke2));
+														a_already.add(a_pokemons.get(poke2).getId());
 													}
 												}
 											}
 										}
 									}
 								}
-								Pokedex.a_pokemonsSortedEvoMode.add(evolutionLine);
+								a_pokemonsSortedEvoMode.add(evolutionLine);
 							}
 						}
 					}
 				}
 			}
 		} else {
-			for (int i = 0; i < Pokedex.a_pokemons.size(); i++) {
-				addPokeToSortedList(Pokedex.getA_pokemons().get(i));
+			for (int i = 0; i < a_pokemons.size(); i++) {
+				addPokeToSortedList(getA_pokemons().get(i));
 			}
 		}
 	}
@@ -155,12 +155,12 @@ public class Pokedex {
 				ite = String.valueOf(id);
 			}
 		} else {
-			if (Pokedex.a_pokemons.size() + 1 < 10) {
-				ite = "00" + (Pokedex.a_pokemons.size() + 1);
-			} else if (Pokedex.a_pokemons.size() + 1 < 100) {
-				ite = "0" + (Pokedex.a_pokemons.size() + 1);
+			if (a_pokemons.size() + 1 < 10) {
+				ite = "00" + (a_pokemons.size() + 1);
+			} else if (a_pokemons.size() + 1 < 100) {
+				ite = "0" + (a_pokemons.size() + 1);
 			} else {
-				ite = String.valueOf(Pokedex.a_pokemons.size() + 1);
+				ite = String.valueOf(a_pokemons.size() + 1);
 			}
 		}
 		final JFrame frame = new JFrame("Ajouter un pokemon");
@@ -541,7 +541,7 @@ public class Pokedex {
 		b_left.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				PokemonData poke = Pokedex.a_pokemons.get(pokemonData.getId() - 1);
+				PokemonData poke = a_pokemons.get(pokemonData.getId() - 1);
 				poke.setName(t_name.getText());
 				poke.setAttack(Integer.parseInt(t_attack.getText()));
 				poke.setDefense(Integer.parseInt(t_defense.getText()));
@@ -587,12 +587,12 @@ public class Pokedex {
 				poke.removeKmToEvolve(a_removeKmToEvolve);
 
 				SavePokedex.save();
-				Pokedex.addOrEditPokemon(Pokedex.getA_pokemons().get(pokemonData.getId() - 2));
+				addOrEditPokemon(getA_pokemons().get(pokemonData.getId() - 2));
 				frame.dispose();
 			}
 		});
 		JButton b_right = new JButton(">");
-		if (pokemonData != null && pokemonData.getId() == Pokedex.getA_pokemons().size()) {
+		if (pokemonData != null && pokemonData.getId() == getA_pokemons().size()) {
 			b_right.setEnabled(false);
 		}
 		b_right.setBackground(UserInterface.getColor());
@@ -600,7 +600,7 @@ public class Pokedex {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				if (pokemonData == null) {
-					Pokedex.a_pokemons.add(new PokemonData(Pokedex.a_pokemons.size() + 1, t_name.getText(),
+					a_pokemons.add(new PokemonData(a_pokemons.size() + 1, t_name.getText(),
 							c_typeA.getSelectedItem().toString(), c_typeB.getSelectedItem().toString(),
 							c_region.getSelectedItem().toString(), Integer.parseInt(t_attack.getText()),
 							Integer.parseInt(t_defense.getText()), Integer.parseInt(t_stamina.getText()),
@@ -619,7 +619,7 @@ public class Pokedex {
 					sortPoke();
 					addOrEditPokemon(null);
 				} else {
-					PokemonData poke = Pokedex.a_pokemons.get(pokemonData.getId() - 1);
+					PokemonData poke = a_pokemons.get(pokemonData.getId() - 1);
 					poke.setName(t_name.getText());
 					poke.setAttack(Integer.parseInt(t_attack.getText()));
 					poke.setDefense(Integer.parseInt(t_defense.getText()));
@@ -665,7 +665,7 @@ public class Pokedex {
 					poke.removeKmToEvolve(a_removeKmToEvolve);
 
 					SavePokedex.save();
-					addOrEditPokemon(Pokedex.getA_pokemons().get(pokemonData.getId()));
+					addOrEditPokemon(getA_pokemons().get(pokemonData.getId()));
 				}
 				frame.dispose();
 			}
@@ -675,7 +675,7 @@ public class Pokedex {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				if (pokemonData == null) {
-					Pokedex.a_pokemons.add(new PokemonData(Pokedex.a_pokemons.size() + 1, t_name.getText(),
+					a_pokemons.add(new PokemonData(a_pokemons.size() + 1, t_name.getText(),
 							c_typeA.getSelectedItem().toString(), c_typeB.getSelectedItem().toString(),
 							c_region.getSelectedItem().toString(), Integer.parseInt(t_attack.getText()),
 							Integer.parseInt(t_defense.getText()), Integer.parseInt(t_stamina.getText()),
@@ -690,7 +690,7 @@ public class Pokedex {
 							Integer.parseInt(t_evoStade.getText()), a_addEvolutionItem, a_addStatsToEvolve,
 							a_addKmToEvolve, Integer.parseInt(t_see.getText()), Integer.parseInt(t_caught.getText())));
 				} else {
-					PokemonData poke = Pokedex.a_pokemons.get(pokemonData.getId() - 1);
+					PokemonData poke = a_pokemons.get(pokemonData.getId() - 1);
 					poke.setName(t_name.getText());
 					poke.setAttack(Integer.parseInt(t_attack.getText()));
 					poke.setDefense(Integer.parseInt(t_defense.getText()));
@@ -975,73 +975,73 @@ public class Pokedex {
 		boolean addRegion = false;
 		boolean addAllGotNotGot = false;
 
-		if (Pokedex.rb_all.isSelected() && p.isAvailable()) {
+		if (rb_all.isSelected() && p.isAvailable()) {
 			addAllGotNotGot = true;
-		} else if (Pokedex.rb_got.isSelected() && p.isGot()) {
+		} else if (rb_got.isSelected() && p.isGot()) {
 			addAllGotNotGot = true;
-		} else if (Pokedex.rb_notGot.isSelected() && !p.isGot()) {
+		} else if (rb_notGot.isSelected() && !p.isGot()) {
 			addAllGotNotGot = true;
 		}
 
-		if (Pokedex.c_typeA.getSelectedIndex() == 0 && Pokedex.c_typeB.getSelectedIndex() == 0) {
+		if (c_typeA.getSelectedIndex() == 0 && c_typeB.getSelectedIndex() == 0) {
 			addType = true;
-		} else if (Pokedex.c_typeA.getSelectedIndex() != 0 && Pokedex.c_typeB.getSelectedIndex() == 0) {
-			if (p.getTypeAString().equals(Pokedex.c_typeA.getSelectedItem().toString())
-					|| p.getTypeBString().equals(Pokedex.c_typeA.getSelectedItem().toString())) {
+		} else if (c_typeA.getSelectedIndex() != 0 && c_typeB.getSelectedIndex() == 0) {
+			if (p.getTypeAString().equals(c_typeA.getSelectedItem().toString())
+					|| p.getTypeBString().equals(c_typeA.getSelectedItem().toString())) {
 				addType = true;
 			}
-		} else if (Pokedex.c_typeA.getSelectedIndex() == 0 && Pokedex.c_typeB.getSelectedIndex() != 0) {
-			if (p.getTypeAString().equals(Pokedex.c_typeB.getSelectedItem().toString())
-					|| p.getTypeBString().equals(Pokedex.c_typeB.getSelectedItem().toString())) {
+		} else if (c_typeA.getSelectedIndex() == 0 && c_typeB.getSelectedIndex() != 0) {
+			if (p.getTypeAString().equals(c_typeB.getSelectedItem().toString())
+					|| p.getTypeBString().equals(c_typeB.getSelectedItem().toString())) {
 				addType = true;
 			}
-		} else if (Pokedex.c_typeA.getSelectedIndex() != 0 && Pokedex.c_typeB.getSelectedIndex() != 0) {
+		} else if (c_typeA.getSelectedIndex() != 0 && c_typeB.getSelectedIndex() != 0) {
 
-			if (p.getTypeAString().equals(Pokedex.c_typeA.getSelectedItem().toString())
-					&& p.getTypeBString().equals(Pokedex.c_typeB.getSelectedItem().toString())) {
+			if (p.getTypeAString().equals(c_typeA.getSelectedItem().toString())
+					&& p.getTypeBString().equals(c_typeB.getSelectedItem().toString())) {
 				addType = true;
 			}
-			if (p.getTypeAString().equals(Pokedex.c_typeB.getSelectedItem().toString())
-					&& p.getTypeBString().equals(Pokedex.c_typeA.getSelectedItem().toString())) {
+			if (p.getTypeAString().equals(c_typeB.getSelectedItem().toString())
+					&& p.getTypeBString().equals(c_typeA.getSelectedItem().toString())) {
 				addType = true;
 			}
 		}
 
-		if (Pokedex.c_region.getSelectedIndex() == 0) {
+		if (c_region.getSelectedIndex() == 0) {
 			addRegion = true;
-		} else if (Pokedex.c_region.getSelectedItem().toString().equals(p.getRegion())) {
+		} else if (c_region.getSelectedItem().toString().equals(p.getRegion())) {
 			addRegion = true;
 		}
 
-		if (addAllGotNotGot && addType && addRegion && Pokedex.c_filter.getSelectedItem().toString().equals("Disponible")
+		if (addAllGotNotGot && addType && addRegion && c_filter.getSelectedItem().toString().equals("Disponible")
 				&& p.isAvailable()) {
-			Pokedex.a_pokemonsSorted.add(p);
+			a_pokemonsSorted.add(p);
 		} else if (addAllGotNotGot && addType && addRegion
-				&& Pokedex.c_filter.getSelectedItem().toString().equals("Existe en sauvage") && p.isAvailableSavage()) {
-			Pokedex.a_pokemonsSorted.add(p);
+				&& c_filter.getSelectedItem().toString().equals("Existe en sauvage") && p.isAvailableSavage()) {
+			a_pokemonsSorted.add(p);
 		} else if (addAllGotNotGot && addType && addRegion
-				&& Pokedex.c_filter.getSelectedItem().toString().equals("Présent en raid") && p.isRaid()) {
-			Pokedex.a_pokemonsSorted.add(p);
+				&& c_filter.getSelectedItem().toString().equals("Présent en raid") && p.isRaid()) {
+			a_pokemonsSorted.add(p);
 		} else if (addAllGotNotGot && addType && addRegion
-				&& Pokedex.c_filter.getSelectedItem().toString().equals("Légendaire") && p.isLegendary()) {
-			Pokedex.a_pokemonsSorted.add(p);
+				&& c_filter.getSelectedItem().toString().equals("Légendaire") && p.isLegendary()) {
+			a_pokemonsSorted.add(p);
 		} else if (addAllGotNotGot && addType && addRegion
-				&& Pokedex.c_filter.getSelectedItem().toString().equals("Existe en chromatique") && p.isShiny()) {
-			Pokedex.a_pokemonsSorted.add(p);
+				&& c_filter.getSelectedItem().toString().equals("Existe en chromatique") && p.isShiny()) {
+			a_pokemonsSorted.add(p);
 		} else if (addAllGotNotGot && addType && addRegion
-				&& Pokedex.c_filter.getSelectedItem().toString().equals("Régionaux") && p.isRegional()) {
-			Pokedex.a_pokemonsSorted.add(p);
+				&& c_filter.getSelectedItem().toString().equals("Régionaux") && p.isRegional()) {
+			a_pokemonsSorted.add(p);
 		} else if (addAllGotNotGot && addType && addRegion
-				&& Pokedex.c_filter.getSelectedItem().toString().equals("Bébé") && p.isBaby()) {
-			Pokedex.a_pokemonsSorted.add(p);
+				&& c_filter.getSelectedItem().toString().equals("Bébé") && p.isBaby()) {
+			a_pokemonsSorted.add(p);
 		} else if (addAllGotNotGot && addType && addRegion
-				&& Pokedex.c_filter.getSelectedItem().toString().equals("Existe dans un oeuf") && p.isEgg()) {
-			Pokedex.a_pokemonsSorted.add(p);
+				&& c_filter.getSelectedItem().toString().equals("Existe dans un oeuf") && p.isEgg()) {
+			a_pokemonsSorted.add(p);
 		}
 	}
 
 	private static void affPokemon() {
-		Pokedex.p_pokeList.removeAll();
+		p_pokeList.removeAll();
 
 		GridBagConstraints gc = new GridBagConstraints();
 		gc.insets = new Insets(3, 3, 3, 3);
@@ -1055,7 +1055,7 @@ public class Pokedex {
 				gc.gridx = 0;
 				JPanel panel = ModulePokemonEvolution.getModuleEvo(a_pokemonsSortedEvoMode.get(i));
 				if (panel != null) {
-					Pokedex.p_pokeList.add(panel, gc);
+					p_pokeList.add(panel, gc);
 				}
 				gc.gridx = 0;
 				gc.gridy += 1;
@@ -1063,14 +1063,14 @@ public class Pokedex {
 		} else if (rb_eggMode.isSelected()) {
 			gc.gridwidth = 8;
 			gc.fill = GridBagConstraints.BOTH;
-			Pokedex.p_pokeList.add(ModulePokemonEgg.getTittle("2kms"), gc);
+			p_pokeList.add(ModulePokemonEgg.getTittle("2kms"), gc);
 			gc.gridy++;
 			gc.gridwidth = 1;
-			for (int i = 0; i < Pokedex.a_pokemonsSorted.size(); i++) {
+			for (int i = 0; i < a_pokemonsSorted.size(); i++) {
 				if (a_pokemonsSorted.get(i).getEggDistanceInt() == 2) {
 					JPanel panel = ModulePokemonEgg.getModuleEgg(a_pokemonsSorted.get(i));
 					if (panel != null) {
-						Pokedex.p_pokeList.add(panel, gc);
+						p_pokeList.add(panel, gc);
 						if (gc.gridx == 7) {
 							gc.gridx = 0;
 							gc.gridy++;
@@ -1084,14 +1084,14 @@ public class Pokedex {
 			gc.gridwidth = 8;
 			gc.gridy++;
 			gc.gridx = 0;
-			Pokedex.p_pokeList.add(ModulePokemonEgg.getTittle("5kms"), gc);
+			p_pokeList.add(ModulePokemonEgg.getTittle("5kms"), gc);
 			gc.gridy++;
 			gc.gridwidth = 1;
-			for (int i = 0; i < Pokedex.a_pokemonsSorted.size(); i++) {
+			for (int i = 0; i < a_pokemonsSorted.size(); i++) {
 				if (a_pokemonsSorted.get(i).getEggDistanceInt() == 5) {
 					JPanel panel = ModulePokemonEgg.getModuleEgg(a_pokemonsSorted.get(i));
 					if (panel != null) {
-						Pokedex.p_pokeList.add(panel, gc);
+						p_pokeList.add(panel, gc);
 						if (gc.gridx == 7) {
 							gc.gridx = 0;
 							gc.gridy++;
@@ -1105,14 +1105,14 @@ public class Pokedex {
 			gc.gridwidth = 8;
 			gc.gridy++;
 			gc.gridx = 0;
-			Pokedex.p_pokeList.add(ModulePokemonEgg.getTittle("10kms"), gc);
+			p_pokeList.add(ModulePokemonEgg.getTittle("10kms"), gc);
 			gc.gridy++;
 			gc.gridwidth = 1;
-			for (int i = 0; i < Pokedex.a_pokemonsSorted.size(); i++) {
+			for (int i = 0; i < a_pokemonsSorted.size(); i++) {
 				if (a_pokemonsSorted.get(i).getEggDistanceInt() == 10) {
 					JPanel panel = ModulePokemonEgg.getModuleEgg(a_pokemonsSorted.get(i));
 					if (panel != null) {
-						Pokedex.p_pokeList.add(panel, gc);
+						p_pokeList.add(panel, gc);
 						if (gc.gridx == 7) {
 							gc.gridx = 0;
 							gc.gridy++;
@@ -1123,10 +1123,10 @@ public class Pokedex {
 				}
 			}
 		} else {
-			for (int i = 0; i < Pokedex.a_pokemonsSorted.size(); i++) {
-				JPanel panel = ModulePokemon.getModulPoke(Pokedex.a_pokemonsSorted.get(i), Pokedex.c_sortBy.getSelectedItem().toString());
+			for (int i = 0; i < a_pokemonsSorted.size(); i++) {
+				JPanel panel = ModulePokemon.getModulPoke(a_pokemonsSorted.get(i), c_sortBy.getSelectedItem().toString());
 				if (panel != null) {
-					Pokedex.p_pokeList.add(panel, gc);
+					p_pokeList.add(panel, gc);
 					if (gc.gridx == 7) {
 						gc.gridx = 0;
 						gc.gridy++;
@@ -1172,9 +1172,9 @@ public class Pokedex {
 						"Cet action sélectionnera tout les Pokémon de la liste (votre sélection actuelle sera perdu), voulez-vous continuer?",
 						"Confirmation", JOptionPane.OK_CANCEL_OPTION);
 				if (rep == JOptionPane.OK_OPTION) {
-					for (int i = 0; i < Pokedex.a_pokemons.size(); i++) {
-						if (Pokedex.a_pokemons.get(i).isAvailable()) {
-							Pokedex.a_pokemons.get(i).setGot(true);
+					for (int i = 0; i < a_pokemons.size(); i++) {
+						if (a_pokemons.get(i).isAvailable()) {
+							a_pokemons.get(i).setGot(true);
 						}
 					}
 					SavePokedex.save();
@@ -1193,9 +1193,9 @@ public class Pokedex {
 						"Cet action désélectionnera tout les Pokémon de la liste (votre sélection actuelle sera perdu), voulez-vous continuer?",
 						"Confirmation", JOptionPane.OK_CANCEL_OPTION);
 				if (rep == JOptionPane.OK_OPTION) {
-					for (int i = 0; i < Pokedex.a_pokemons.size(); i++) {
-						if (Pokedex.a_pokemons.get(i).isAvailable()) {
-							Pokedex.a_pokemons.get(i).setGot(false);
+					for (int i = 0; i < a_pokemons.size(); i++) {
+						if (a_pokemons.get(i).isAvailable()) {
+							a_pokemons.get(i).setGot(false);
 						}
 					}
 					SavePokedex.save();
@@ -1231,7 +1231,7 @@ public class Pokedex {
 		b_reverseSort.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				Collections.reverse(Pokedex.a_pokemonsSorted);
+				Collections.reverse(a_pokemonsSorted);
 				affPokemon();
 			}
 		});
@@ -1271,9 +1271,9 @@ public class Pokedex {
 		JLabel l_mode = new JLabel("Mode d'affichage");
 		l_mode.setHorizontalAlignment(SwingConstants.CENTER);
 
-		Pokedex.rb_standard = new JRadioButtonPokedex("Afficher par ID");
-		Pokedex.rb_evolutionMode = new JRadioButtonPokedex("Afficher par évolution");
-		Pokedex.rb_eggMode = new JRadioButtonPokedex("Afficher par oeufs");
+		rb_standard = new JRadioButtonPokedex("Afficher par ID");
+		rb_evolutionMode = new JRadioButtonPokedex("Afficher par évolution");
+		rb_eggMode = new JRadioButtonPokedex("Afficher par oeufs");
 		rb_standard.setSelected(true);
 
 		ButtonGroup modeGroup = new ButtonGroup();
@@ -1284,12 +1284,12 @@ public class Pokedex {
 		JLabel l_all = new JLabel("Possédé / Non possédé");
 		l_all.setHorizontalAlignment(SwingConstants.CENTER);
 
-		Pokedex.rb_all = new JRadioButtonPokedex("Tous");
+		rb_all = new JRadioButtonPokedex("Tous");
 		rb_all.setSelected(true);
 
-		Pokedex.rb_got = new JRadioButtonPokedex("Possédé");
+		rb_got = new JRadioButtonPokedex("Possédé");
 
-		Pokedex.rb_notGot = new JRadioButtonPokedex("Non possédé");
+		rb_notGot = new JRadioButtonPokedex("Non possédé");
 
 		final ButtonGroup group = new ButtonGroup();
 		group.add(rb_all);
