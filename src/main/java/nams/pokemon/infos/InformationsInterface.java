@@ -794,11 +794,6 @@ public class InformationsInterface {
 	private static void setlistIV(PokemonData p){
 		p_listIV.setOpaque(true);
 		p_listIV.removeAll();
-		GridBagConstraints gc = new GridBagConstraints();
-		gc.gridx = 0;
-		gc.gridy = 0;
-		gc.gridwidth = 1;
-		gc.gridheight = 1;
 		p_listIV.add(ListMaxIVModule.getModule(p));
 	}
 	
