@@ -531,9 +531,10 @@ public class StatsInterface
 
 		Calendar calendar = Calendar.getInstance();
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-		calendar.add(Calendar.DATE, (int) Float.parseFloat(dayBeforeFourty.getT_valeur().getText()));
+		float joursAvant40 = Float.parseFloat(dayBeforeFourty.getT_valeur().getText());
+		calendar.add(Calendar.DATE, (int) joursAvant40);
 
-		if (dresseurData.getLvl() < 40 && !Float.isInfinite(Float.parseFloat(dayBeforeFourty.getT_valeur().getText())))
+		if (dresseurData.getLvl() < 40 && !Float.isInfinite(joursAvant40))
 			datePrevu40.getT_valeur().setText(sdf.format(calendar.getTime()));
 		else
 			datePrevu40.getT_valeur().setText("NaN");
